@@ -1,0 +1,93 @@
+package br.gov.to.tce.application;
+
+import br.gov.to.tce.model.ap.relacional.Lei;
+import br.gov.to.tce.util.JavasistUtils;
+
+import javax.persistence.Transient;
+
+import org.eclipse.persistence.descriptors.ClassDescriptor;
+import org.eclipse.persistence.dynamic.DynamicHelper;
+import org.eclipse.persistence.internal.helper.DatabaseField;
+import org.eclipse.persistence.mappings.AggregateObjectMapping;
+import org.eclipse.persistence.mappings.Association;
+import org.eclipse.persistence.mappings.DatabaseMapping;
+import org.eclipse.persistence.mappings.DirectMapMapping;
+import org.eclipse.persistence.mappings.ObjectReferenceMapping;
+import org.eclipse.persistence.sessions.Session;
+
+/**
+ * EclipseLink session customizer that, for table-backed descriptors, aligns column names with
+ * attribute names.
+ */
+public class SessionCustomizerColumn extends DynamicHelper.SessionCustomizer {
+
+    @Override
+    public void customize(Session session) {
+
+        JavasistUtils.removeAnnotationFromClass(Lei.class, Transient.class);
+
+        for (ClassDescriptor descriptor : session.getDescriptors().values()) {
+
+            // Only descriptors that have at least one table and whose alias equals the table name,
+            // ignoring case, are changed.
+            if (!descriptor.getTables().isEmpty() && (descriptor.getAlias().equalsIgnoreCase(descriptor.getTableName()))) {
+
+                for (DatabaseMapping mapping : descriptor.getMappings()) {
+
+                    if (mapping instanceof AggregateObjectMapping) {
+                        for (Association association : ((AggregateObjectMapping) mapping).getAggregateToSourceFieldAssociations()) {
+                            DatabaseField field = (DatabaseField) association.getValue();
+                            field.setName(field.getName());
+                            // The target attribute is the first one in the aggregate's descriptor
+                            // whose name matches the association key, ignoring case. The field is
+                            // re-registered under that attribute and the old key is removed.
+                            for (DatabaseMapping attrMapping : session.getDescriptor(((AggregateObjectMapping) mapping).getReferenceClass()).getMappings()) {
+                                if (((DatabaseMapping) attrMapping).getAttributeName().equalsIgnoreCase((String) association.getKey())) {
+                                    ((AggregateObjectMapping) mapping).addFieldTranslation(field, attrMapping.getAttributeName());
+                                    ((AggregateObjectMapping) mapping).getAggregateToSourceFields().remove(association.getKey());
+                                    break;
+                                }
+                            }
+
+                        }
+                    } else if (mapping instanceof ObjectReferenceMapping) {
+                        for (DatabaseField foreignKey : ((ObjectReferenceMapping) mapping).getForeignKeyFields()) {
+
+                            foreignKey.setName(foreignKey.getName());
+                        }
+                    } else if (mapping instanceof DirectMapMapping) {
+
+                        for (DatabaseField referenceKey : ((DirectMapMapping) mapping).getReferenceKeyFields()) {
+
+                            referenceKey.setName(referenceKey.getName());
+
+                        }
+
+                        for (DatabaseField sourceKey : ((DirectMapMapping) mapping).getSourceKeyFields()) {
+
+                            sourceKey.setName(sourceKey.getName());
+
+                        }
+
+                    } else {
+
+                        // Mappings without a field, or with an empty attribute name, keep their
+                        // column as it is. For example, column NOME with attribute nome becomes
+                        // nome.
+                        DatabaseField field = mapping.getField();
+
+                        // column name takes the attribute's spelling when they differ only in case
+                        if (field != null && !mapping.getAttributeName().isEmpty() && field.getName().equalsIgnoreCase(mapping.getAttributeName())) {
+
+                            field.setName(mapping.getAttributeName());
+
+                        }
+                    }
+                }
+
+            }
+
+        }
+    }
+
+}

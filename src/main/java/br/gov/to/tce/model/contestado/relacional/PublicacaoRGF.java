@@ -1,0 +1,10 @@
+package br.gov.to.tce.model.contestado.relacional;
+
+/**
+ * Adds no state, so only the subclass type tells it apart from PublicacaoRREO.
+ */
+public class PublicacaoRGF extends Publicacao {
+
+	private static final long serialVersionUID = 1L;
+
+}

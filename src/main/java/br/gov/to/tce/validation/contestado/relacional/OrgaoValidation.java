@@ -1,0 +1,11 @@
+package br.gov.to.tce.validation.contestado.relacional;
+
+import br.gov.to.tce.model.contestado.relacional.Orgao;
+import br.gov.to.tce.validation.Validation;
+
+/**
+ * Declares nothing itself; everything comes from Validation.
+ */
+public class OrgaoValidation  extends Validation<Orgao>{
+	
+}
