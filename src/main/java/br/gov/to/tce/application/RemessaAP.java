@@ -3,6 +3,7 @@ package br.gov.to.tce.application;
 import br.gov.to.tce.model.InfoRemessa;
 import br.gov.to.tce.model.Mensagem;
 import br.gov.to.tce.repository.InfoRemessaRepository;
+import br.gov.to.tce.util.Date;
 import br.gov.to.tce.util.Envio;
 import br.gov.to.tce.util.JayReflection;
 import br.gov.to.tce.validation.Validation;

@@ -21,7 +21,7 @@ import javax.persistence.Table;
 
 @Entity()
 @Table(name = "Mensagem")
-@SicapKey(keys = {"id"})
+@SicapKey(keys = "id")
 public class Mensagem {
 
 	@Id()

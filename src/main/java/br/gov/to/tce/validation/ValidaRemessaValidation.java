@@ -1,8 +1,9 @@
 package br.gov.to.tce.validation;
 
 import br.gov.to.tce.application.ApplicationException;
-import br.gov.to.tce.application.JProgressBar;
+import javax.swing.JProgressBar;
 import br.gov.to.tce.application.SicapFactory;
+import br.gov.to.tce.application.SicapRemessa;
 import br.gov.to.tce.application.contestado.RemessaContabil;
 import br.gov.to.tce.model.InfoRemessa;
 import br.gov.to.tce.model.Mensagem;
@@ -62,19 +63,25 @@ public class ValidaRemessaValidation {
 			return;
 		}
 
-		List<AdmRegra> regras = getRegras(objeto);
+		executarRegras(objeto, getRegras(objeto), RemessaContabil.class);
+	}
+
+	/**
+	 * Runs each rule that applies to the remessa, ERRO from its impeditiva remessa on and AVISO before it.
+	 */
+	protected static void executarRegras(SicapRemessa objeto, List<AdmRegra> regras, Class<?> tipo) {
 		regras.stream().filter(o -> (o.getExercicioFinal() == null || o.getRemessaFinal() == null)
 				|| (objeto.getRemessa().isRemessaMenorIgualQue(o.getExercicioFinal(), o.getRemessaFinal())))
 				.filter(o -> objeto.getRemessa().isRemessaMaiorIgualQue(o.getExercicioInicial(), o.getRemessaInicial())
 						&& o.getRemessaInicialFim() >= objeto.getRemessa().getRemessa())
 				.forEach(o -> {
 					try {
-						objeto.regraAtual = o;  
+						objeto.regraAtual = regraAtual = o;
 						objeto.mensagem = objeto.getRemessa()
 								.isRemessaMaiorIgualQue(o.getExercicioImpeditiva(), o.getRemessaImpeditiva())
 										? Mensagem.Tipo.ERRO
 										: Mensagem.Tipo.AVISO;
-						JayReflection.executeMethod(o.getClasse(), o.getMetodo(), Arrays.asList(new Class[]{RemessaContabil.class}),
+						JayReflection.executeMethod(o.getClasse(), o.getMetodo(), Arrays.asList(new Class[]{tipo}),
 								new Object[]{objeto});
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -84,7 +91,7 @@ public class ValidaRemessaValidation {
 
 						try {
 							JayReflection.executeMethod(o.getClasse(), o.getMetodo(),
-									Arrays.asList(new Class[]{RemessaContabil.class}), new Object[]{objeto});
+									Arrays.asList(new Class[]{tipo}), new Object[]{objeto});
 
 						} catch (Exception ex) {
 							ex.printStackTrace();

@@ -1,6 +1,6 @@
 package br.gov.to.tce.application.contestado;
 
-import br.gov.to.tce.application.JProgressBar;
+import javax.swing.JProgressBar;
 import br.gov.to.tce.application.SicapFactory;
 import br.gov.to.tce.application.SicapRemessa;
 import br.gov.to.tce.model.InfoRemessa;

@@ -29,12 +29,10 @@ import javax.validation.constraints.Size;
 @Table(name = "Lei", indexes = {
         @Index(name = "index1", columnList = "chave")
 })
-@SicapKey(keys = {"numeroLei"}, keysType = {"String"},
+@SicapKey(keys = "numeroLei", keysType = {"String"},
         relationship = {"Ato"},
-        keysJson = {"'numeroLei', numeroLei"},
-        select = {
-                "numeroLei, Ato.numeroAto, Ato.tipoAto, veiculoPublicacao, dbo.dateXML(Lei.dataPublicacao) as dataPublicacao, ementa"
-        })
+        keysJson = "'numeroLei', numeroLei",
+        select = "numeroLei, Ato.numeroAto, Ato.tipoAto, veiculoPublicacao, dbo.dateXML(Lei.dataPublicacao) as dataPublicacao, ementa")
 public class Lei
         extends DefaultEntity {
 
@@ -61,7 +59,7 @@ public class Lei
     // transient fields above.
     @ManyToOne(cascade = CascadeType.MERGE)
     @JoinColumn(name = "idAto")
-    @SicapKey(keys = {"numeroAto, tipoAto"}, keysType = {"String", "Integer"})
+    @SicapKey(keys = "numeroAto, tipoAto", keysType = {"String", "Integer"})
     @JayValNotNull(message = "O Campo 'Ato' não pode ser nulo!")
     private Ato ato;
     @Size(min = 1, max = 50, message = "O Campo 'veiculoPublicacao' deve conter de 1 a 50 caracteres!")

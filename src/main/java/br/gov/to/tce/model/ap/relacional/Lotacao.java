@@ -24,12 +24,10 @@ import javax.validation.constraints.Size;
 @Table(name = "Lotacao", indexes = {
         @Index(name = "index1", columnList = "chave")
 })
-@SicapKey(keys = {"codigoLotacao"}, keysType = {"String"},
+@SicapKey(keys = "codigoLotacao", keysType = {"String"},
         relationship = {"UnidadeAdministrativa"},
-        keysJson = {"'codigoLotacao', codigoLotacao"},
-        select = {
-                "codigoLotacao, UnidadeAdministrativa.codigoUnidadeAdministrativa, nome, sigla"
-        })
+        keysJson = "'codigoLotacao', codigoLotacao",
+        select = "codigoLotacao, UnidadeAdministrativa.codigoUnidadeAdministrativa, nome, sigla")
 public class Lotacao
         extends DefaultEntity
         implements Serializable {

@@ -19,8 +19,7 @@ import org.hibernate.validator.constraints.br.CNPJ;
  */
 @Entity
 @Table(name = "UnidadeAdministrativa")
-@SicapKey(keys = {"codigoUnidadeAdministrativa"}, keysType = {"String"}, select = {
-        "codigoUnidadeAdministrativa, sigla, nome, cnpj"})
+@SicapKey(keys = "codigoUnidadeAdministrativa", keysType = {"String"}, select = "codigoUnidadeAdministrativa, sigla, nome, cnpj")
 public class UnidadeAdministrativa
         extends DefaultEntity {
 

@@ -15,7 +15,7 @@ import javax.validation.constraints.Size;
 
 @Entity
 
-@SicapKey(keys = { "numero" })
+@SicapKey(keys = "numero")
 public class AlteracaoCreditoAdicionalLOA
 		extends DefaultEntity
 		implements Serializable {

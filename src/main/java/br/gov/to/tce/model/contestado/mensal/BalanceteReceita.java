@@ -26,8 +26,7 @@ import javax.persistence.Transient;
  * differing only in it share one key.
  */
 @Entity
-@SicapKey(keys = {
-		"orgao.idOrgao,unidadeOrcamentaria.idUnidadeOrcamentaria,contaReceitaOrcamentaria.idContaReceitaOrcamentaria,fonteRecurso.idFonteRecurso" }, relationship = {
+@SicapKey(keys = "orgao.idOrgao,unidadeOrcamentaria.idUnidadeOrcamentaria,contaReceitaOrcamentaria.idContaReceitaOrcamentaria,fonteRecurso.idFonteRecurso", relationship = {
 				"Orgao", "UnidadeOrcamentaria", "ContaReceitaOrcamentaria", "FonteRecurso", "ContaContabil" })
 public class BalanceteReceita extends DefaultEntity {
 

@@ -27,12 +27,10 @@ import javax.persistence.Transient;
 @SuppressWarnings("serial")
 @Entity
 @SicapKey (keys = 
-			{
-					"orgao.idOrgao, " +
+			"orgao.idOrgao, " +
 					"unidadeOrcamentaria.idUnidadeOrcamentaria, " +
 					"contaContabil.idContaContabil, " +
-					"tipoBalancete"
-			}, relationship = {"Orgao", "UnidadeOrcamentaria", "ContaContabil"}
+					"tipoBalancete", relationship = {"Orgao", "UnidadeOrcamentaria", "ContaContabil"}
 		)
 public class BalanceteVerificacao extends DefaultEntity {
     

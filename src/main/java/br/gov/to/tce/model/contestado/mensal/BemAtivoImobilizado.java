@@ -30,9 +30,7 @@ import org.eclipse.persistence.annotations.Index;
 @Table(uniqueConstraints = {@UniqueConstraint(columnNames = {"chave","idOrgao","idUnidadeOrcamentaria","idContaContabil","numeroRegistroBem","data","numeroTombamento","alteracaoBemAtivoImobilizado"})})
 @Index(name = "BEMATIVOIMOBILIZADO_INDEX", columnNames = {"chave","idOrgao","idUnidadeOrcamentaria","idContaContabil","numeroRegistroBem","data","numeroTombamento","alteracaoBemAtivoImobilizado"})
 @SicapKey (keys = 
-			{
-					""
-			})
+			"")
 public class BemAtivoImobilizado extends DefaultEntity{
 	
 	private static final long serialVersionUID = 8948841151109471880L;

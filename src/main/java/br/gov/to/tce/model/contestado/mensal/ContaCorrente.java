@@ -28,12 +28,10 @@ import javax.validation.constraints.Size;
 @SuppressWarnings("serial")
 @Entity
 @SicapKey (keys = 
-			{
-					"orgao.idOrgao, " +
+			"orgao.idOrgao, " +
 					"unidadeOrcamentaria.idUnidadeOrcamentaria, " +
 					"contaContabil.idContaContabil, " +
-					"tipoBalancete"
-			}, relationship = {"Orgao", "UnidadeOrcamentaria", "ContaContabil"}
+					"tipoBalancete", relationship = {"Orgao", "UnidadeOrcamentaria", "ContaContabil"}
 		)
 public class ContaCorrente extends DefaultEntity {
     

@@ -1,6 +1,6 @@
 package br.gov.to.tce.repository.ap.folha;
 
-import br.gov.to.tce.application.Date;
+import br.gov.to.tce.util.Date;
 import br.gov.to.tce.application.RemessaAP;
 import br.gov.to.tce.application.SicapFactory;
 import br.gov.to.tce.model.InfoRemessa;
