@@ -119,13 +119,13 @@ public class RemessaService {
     }
 
     private static String getUrlRemessa() {
-        String urlWebService = "http://portal.example/sicaprest/api/download/remessa";
+        String urlWebService = System.getProperty("sicaprest.url", "http://portal.example/sicaprest/api/") + "download/remessa";
         return urlWebService;
 
     }
 
     private static String getUrlRemessaReanalise() {
-        String urlWebService = "http://portal.example/sicaprest/api/autenticacao2/remessa";
+        String urlWebService = System.getProperty("sicaprest.url", "http://portal.example/sicaprest/api/") + "autenticacao2/remessa";
         return urlWebService;
 
     }

@@ -46,14 +46,13 @@ public class mainTestConexaoAP {
         } else if (new File("C:\\Users\\usuario2\\Documents\\Projetos\\sicapapmanager\\").exists()) {
             path = "C:\\Users\\usuario2\\Documents\\Projetos\\sicapapmanager\\";
         }
-        // This assignment overrides whichever folder the checks above selected.
-        path = "C:\\Users\\usuario1\\Downloads\\ap_02_2021\\";
+        // The folder given as first argument overrides whichever folder the checks above selected.
+        path = args.length > 0 ? args[0] : path;
         try {
             InfoRemessaRepository infoRemessaRepository = new InfoRemessaRepository();
             List<InfoRemessa> list = infoRemessaRepository.lerXML(path, new InfoRemessa(), null, null, false);
-            // list.get(0) throws on an empty list; the catch below prints it and execution
-            // continues.
-            InfoRemessa infoRemessa = infoRemessaRepository.buscar(list.get(0));
+            // Without InfoRemessa.xml salvarRemessa reports it as a message.
+            InfoRemessa infoRemessa = list.isEmpty() ? null : infoRemessaRepository.buscar(list.get(0));
             if (infoRemessa != null) {
                 // zerarDados runs only when buscar finds a stored record for this remittance.
                 remessa.zerarDados(infoRemessa);

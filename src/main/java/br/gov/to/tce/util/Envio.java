@@ -424,7 +424,7 @@ public class Envio {
 
 		File arquivoZip = new File(novoArquivo);
 
-		if (arquivoZip.getTotalSpace() > 0) {
+		if (arquivoZip.length() > 0) {
 			Envio.extrairZip(arquivoZip, new File(novoArquivo.replace("remessa.zip", "")));
 			arquivoZip.deleteOnExit();// apagar o arquivo zip descompactado
 			arquivoZip.delete();

@@ -12,9 +12,9 @@ public class UnZip {
     private File zipFile = null;
     private File folder = null;
 
+    // UnZip <arquivo.zip> <pasta destino>
     public static void main(String[] args) {
-    	
-        System.out.println(new File("/Users/usuario/Documents/projeto/workspace/SicapEstado/xml/11111111000111/1/remessaTemp.zip").getParent());
+        new UnZip(new File(args[0]), new File(args[1])).extract();
     }
 
     public UnZip(File zipFile) {

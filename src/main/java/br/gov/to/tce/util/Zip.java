@@ -15,12 +15,12 @@ public class Zip {
 
     /**
      * <p>
-     * Metodo principal para testes(Main)</p>
+     * Compacta os xml de uma pasta: Zip &lt;pasta&gt; &lt;arquivo.zip&gt;</p>
      *
      * @param args
      */
     public static void main(String[] args) throws Exception {
-        zipFolder("/Users/usuario/teste/teste/", FileType.XML, "/Users/usuario/teste/blah.zip");
+        zipFolder(args[0], FileType.XML, args[1]);
     }
 
     /*

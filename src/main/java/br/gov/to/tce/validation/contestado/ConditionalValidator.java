@@ -20,7 +20,7 @@ public class ConditionalValidator extends Validation<FonteRecurso> implements Co
 
     @Override
     public void initialize(ConditionalValidation constraint) {
-        this.exercicio = constraint.exercicio();
+        this.exercicio = Integer.valueOf(constraint.exercicio());
     }
 
     @Override

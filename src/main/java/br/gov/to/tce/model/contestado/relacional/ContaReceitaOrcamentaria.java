@@ -5,11 +5,8 @@ import br.gov.to.tce.model.InfoRemessa;
 
 import java.io.Serializable;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
 import javax.validation.constraints.Pattern;
 import javax.validation.constraints.Size;
 
@@ -34,11 +31,6 @@ public class ContaReceitaOrcamentaria extends ContaReceitaDespesa implements Ser
 	// stops previously serialized instances from being read.
 	private static final long serialVersionUID = -7329352734136088509L;
 	
-	// Removing this entity cascades the removal to the InfoRemessa joined through column "chave".
-	@ManyToOne (cascade = CascadeType.REMOVE)
-	@JoinColumn (name = "chave")
-	private InfoRemessa infoRemessa;
-
 	// The two checks together require exactly 16 digits. "^[0-9]*$" alone would accept an empty
 	// string, which @Size rejects. A null id passes both.
 	@Pattern (regexp = "^[0-9]*$", message = "O Campo 'idContaReceitaOrcamentaria' deve conter apenas números!")
@@ -78,11 +70,11 @@ public class ContaReceitaOrcamentaria extends ContaReceitaDespesa implements Ser
 	}
 
 	public InfoRemessa getInfoRemessa() {
-		return this.infoRemessa;
+		return getChave();
 	}
 
 	public void setInfoRemessa(InfoRemessa infoRemessa2) {
-		this.infoRemessa = infoRemessa2;
+		setChave(infoRemessa2);
 	}
 
 }

@@ -5,11 +5,8 @@ import br.gov.to.tce.model.InfoRemessa;
 
 import java.io.Serializable;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
 import javax.validation.constraints.Pattern;
 import javax.validation.constraints.Size;
 
@@ -32,12 +29,6 @@ public class RubricaDespesa extends ContaReceitaDespesa implements Serializable 
 
 	private static final long serialVersionUID = -7329352734136088509L;
 	
-	// Removing a RubricaDespesa cascades the removal to the InfoRemessa joined through column
-	// "chave".
-	@ManyToOne (cascade = CascadeType.REMOVE)
-	@JoinColumn (name = "chave")
-	private InfoRemessa infoRemessa;
-
 	// The two checks together require exactly 16 digits. "^[0-9]*$" alone accepts an empty string,
 	// which @Size rejects. A null id passes both.
 	@Pattern (regexp = "^[0-9]*$", message = "O Campo 'idRubricaDespesa' deve conter apenas números!")
@@ -60,11 +51,11 @@ public class RubricaDespesa extends ContaReceitaDespesa implements Serializable 
 	}
 
 	public InfoRemessa getInfoRemessa() {
-		return this.infoRemessa;
+		return getChave();
 	}
 
 	public void setInfoRemessa(InfoRemessa infoRemessa2) {
-		this.infoRemessa = infoRemessa2;
+		setChave(infoRemessa2);
 	}
 
 	public RubricaDespesa(String idRubricaDespesa2) {

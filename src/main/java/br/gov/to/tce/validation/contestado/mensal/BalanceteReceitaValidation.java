@@ -1,7 +1,6 @@
 package br.gov.to.tce.validation.contestado.mensal;
 
 import br.gov.to.tce.application.ApplicationException;
-import br.gov.to.tce.application.Geral;
 import br.gov.to.tce.application.contestado.RemessaContabil;
 import br.gov.to.tce.model.InfoRemessa;
 import br.gov.to.tce.model.Mensagem;
@@ -407,7 +406,7 @@ public class BalanceteReceitaValidation extends Validation<BalanceteReceita> {
 
                 if (mae != null && mae.getIdContaReceitaOrcamentaria() == idContaOrcamentaria) {
                     mae = getMaeContaReceitaOrcamentaria(remessa,
-                            Geral.completaZero(retiraNivel(contaMae.toString(), nivelConta - 1), 16));
+                            Util.completaZeros(retiraNivel(contaMae.toString(), nivelConta - 1)));
                 }
 
                 if (mae != null && mae.getNivel() == 1) {
@@ -415,7 +414,7 @@ public class BalanceteReceitaValidation extends Validation<BalanceteReceita> {
                 }
 
                 if (mae == null) {
-                    mae = getMaeContaReceitaOrcamentaria(remessa, Geral.completaZero(contaMae.toString(), 16));
+                    mae = getMaeContaReceitaOrcamentaria(remessa, Util.completaZeros(contaMae.toString()));
                 }
 
                 return mae;

@@ -1,0 +1,20 @@
+package br.gov.to.tce.application;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+
+import java.io.IOException;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+/**
+ * Lê LocalDateTime do texto ISO (yyyy-MM-ddTHH:mm:ss) gravado por LocalDateTimeSerializer.
+ */
+public class LocalDateTimeDeserializer extends JsonDeserializer<LocalDateTime> {
+
+	@Override
+	public LocalDateTime deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
+		return LocalDateTime.parse(p.getValueAsString(), DateTimeFormatter.ISO_LOCAL_DATE_TIME);
+	}
+}
