@@ -132,6 +132,7 @@ public class PortalStandIn {
 	}
 
 	static void responder(HttpExchange ex, int status, String tipo, String corpo) throws IOException {
+		System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
 		byte[] bytes = corpo == null ? new byte[0] : corpo.getBytes(StandardCharsets.UTF_8);
 		boolean semCorpo = bytes.length == 0 || ex.getRequestMethod().equals("HEAD");
 		ex.getResponseHeaders().set("Content-Type", tipo + "; charset=UTF-8");

@@ -56,6 +56,8 @@ public class mainTestConexaoAP {
             if (infoRemessa != null) {
                 // zerarDados runs only when buscar finds a stored record for this remittance.
                 remessa.zerarDados(infoRemessa);
+                // zerarDados keeps the InfoRemessa row, which buscar would find again on the next run.
+                infoRemessaRepository.dropSchema(infoRemessa.getChave());
             }
             remessa.remessaAtual = 1;
             remessa.salvarRemessa(path, 2021, 1, null, null);

@@ -283,7 +283,7 @@ public abstract class Validation<T> {
                 Object temp = JayReflection.getObject(model, field.getName());
                 if (Validate.isNullOrEmpty(temp)) return;
                 try {
-                    Integer ano = (Integer) JayReflection.getObject(JayReflection.getObject(temp, "cdate"), "year");
+                    Integer ano = br.gov.to.tce.util.Date.getAno(temp);
                     if (ano != null && ano < 1753) {
                         getListMessages().add(new Mensagem(getModel().getClass().getSimpleName(), Mensagem.Tipo.ERRO,
                                 "Foi informado um valor (campo '" + field.getName() + "' = " + temp + ") com data abaixo de 01/01/1753. " +

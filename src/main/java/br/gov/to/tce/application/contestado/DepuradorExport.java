@@ -45,11 +45,12 @@ public class DepuradorExport {
     }
 
     /**
-     * Runs only in debug mode outside import. The passed bar is shown and hidden here, but step
-     * counts go to the static progressBarDetalhado field, which this method does not assign.
+     * Runs only in debug mode outside import. The passed bar becomes the static
+     * progressBarDetalhado: it is shown, advanced one step per entity type and hidden.
      */
     public static void exportar(InfoRemessa remessaAtual, JProgressBar progressBarDetalhado) {
         if (SicapFactory.isModoDebug() && !SicapFactory.isModoImport()) {
+            DepuradorExport.progressBarDetalhado = progressBarDetalhado;
             progressBarDetalhado.setVisible(true);
             contarBarraDetalhada(4, 0);
             imprimePagamentoDebug(remessaAtual);

@@ -232,14 +232,14 @@ public class RemessaContabil extends SicapRemessa {
         }
         // For the current remittance, an existing error with id -24 turns validation off and skips
         // reading this file.
-        if (remessaAtual == remessa.getRemessa() && getErros().stream()
+        if (remessa != null && remessaAtual == remessa.getRemessa() && getErros().stream()
                 .anyMatch(erro -> erro.getId() != null && erro.getId() == -24)) {
             validarDados = false;
             return new ArrayList<>();
         }
 
         List<Object> li = (List<Object>) JayReflection.executeMethod(
-                object, "lerXML", Arrays.asList(String.class, remessa.getClass(), HashMap.class, Object.class), caminho, remessa, relacionais, validationController);
+                object, "lerXML", Arrays.asList(String.class, InfoRemessa.class, HashMap.class, Object.class), caminho, remessa, relacionais, validationController);
 
         {
             // The record count is appended to arquivoAtual only while the repository's error list

@@ -1059,10 +1059,10 @@ public class BalanceteVerificacaoValidation extends Validation<BalanceteVerifica
 			List<BigDecimal> lista = new ArrayList<>();
 			BigDecimal soma = BigDecimal.ZERO;
 			// Null sums, which come from accounts absent from the remessa, are read as zero so the
-			// arithmetic below never sees null. Each value is cast to BigDecimal, which relies on
-			// the driver returning that type for SUM.
+			// arithmetic below never sees null. Each value is read through its text, since the driver
+			// returns SUM as Integer or Double.
 			for(int i = 0; i <resultado.get(0).length; i++ ) {
-				lista.add(resultado.get(0)[i] != null ? (BigDecimal)resultado.get(0)[i] : BigDecimal.ZERO);
+				lista.add(resultado.get(0)[i] != null ? new BigDecimal(resultado.get(0)[i].toString()) : BigDecimal.ZERO);
 			}
 			// soma becomes B − C − D − E − F, and A − soma must be zero. For example, A = 300, B =
 			// 1000, C = 400, D = 100, E = 150 and F = 50 give soma = 300 and a difference of 0, so
