@@ -70,6 +70,7 @@ public class ImportThread extends Thread {
 				throw new ApplicationException("Remessa sem InfoRemessa");
 			}
 			new AdmFilaRecebimentoRepository().processa(fila, remessa.getRemessa());
+			Envio.salvarLogFila("logFila", " Fila " + fila.getId() + " processada");
 		} catch (Throwable e) {
 			e.printStackTrace();
 			Envio.salvarLogFila("logFila", " Fila " + fila.getId() + " cancelada: " + e);

@@ -21,14 +21,14 @@ public class InformacaoAtualizacaoRepository extends Repository<InformacaoAtuali
 
 	/**
 	 * The query runs on a new repository instance with its own EntityManager, and then this
-	 * instance's em is closed. limite is passed to list. Any error becomes an ApplicationException
-	 * with status NO_CONTENT.
+	 * instance's em, if still open, is closed. limite is passed to list. Any error becomes an
+	 * ApplicationException with status NO_CONTENT.
 	 */
 	public List<InformacaoAtualizacao> getDados(int limite) throws ApplicationException {
 		List<InformacaoAtualizacao> list = null;
 		try {
 			list = new InformacaoAtualizacaoRepository().list("SELECT i FROM InformacaoAtualizacao i ORDER BY i.data DESC ", limite);
-			if(em!=null) em.close();
+			if(em!=null && em.isOpen()) em.close();
 			return list;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -5,9 +5,14 @@ import br.gov.to.tce.model.InfoRemessa;
 import br.gov.to.tce.model.ap.pessoal.Aposentadoria;
 import br.gov.to.tce.repository.ap.pessoal.AposentadoriaRepository;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.SystemUtils;
 
@@ -74,14 +79,15 @@ public class xmlAP {
 		SicapFactory.modo(SicapFactory.ModoAplicacao.SICAPAPPRODUCAO);
 		SicapFactory.setSistema(SicapFactory.Sistema.SicapAp);
 		AposentadoriaRepository repository = new AposentadoriaRepository();
-		repository.getDuplicatedKey(new InfoRemessa("212221",2021,3));
+		System.out.println(repository.getDuplicatedKey(new InfoRemessa("212221",2021,3)));
 
+		// doXml returns the folder it wrote Aposentadoria.xml into
 		String xml = repository.doXml(new InfoRemessa("",2021,3), SystemUtils.getUserHome().getAbsolutePath());
-		System.out.println(xml);
 
 		try {
+			System.out.println(FileUtils.readFileToString(new File(xml, "Aposentadoria.xml"), StandardCharsets.UTF_8));
 			List<Aposentadoria> li = repository.lerXML(xml, new InfoRemessa("",2021,3), null, null, false);
-			li.size();
+			System.out.println(new ObjectMapper().writerWithDefaultPrettyPrinter().writeValueAsString(li));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
