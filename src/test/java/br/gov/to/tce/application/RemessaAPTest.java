@@ -68,6 +68,8 @@ class RemessaAPTest {
             String saida = executar(AMOSTRA);
             assertTrue(saida.contains("Ato - 1/2021 --- Informe um CNPJ válido para o campo 'cnpjUgPublicacao'! --> cnpjUgPublicacao : "
                     + "11223344000100. Id Linha =  ( Chave: numeroAto = 0000142021, tipoAto = 4)"), saida);
+            // every AP rule was reached and ran
+            assertFalse(saida.contains("Validações Auxiliares"), saida);
             // one stored copy: the second run cleared the first before loading
             assertEquals(1, linhas("InfoRemessa"));
             assertEquals(17, linhas("Ato"));

@@ -52,6 +52,8 @@ class RemessaContabilTest {
         assertTrue(saida.contains("ERRO Pagamento.xml - 2/2024 --- Regra: PG3 - Pagamento maior ao informado na liquidação! Chave: "
                 + "idUnidadeGestora - 11222333000181; objeto.getRemessa(): 2/2024; numeroEmpenho: 20240000000000001;"), saida);
         assertFalse(saida.contains("Não foi encontrado"), saida);
+        // every rule of the list that applies was reached and ran
+        assertFalse(saida.contains("Validações Auxiliares"), saida);
         // the monthly records point at the opening remessa's relational records
         List<Empenho> empenhos = new EmpenhoRepository().list();
         assertEquals(3, empenhos.size());
