@@ -9,16 +9,18 @@ import org.xml.sax.helpers.DefaultHandler;
  **/
 class CustomErrorHandler extends DefaultHandler {
 	/**
-	 * Errors, fatal errors and warnings all go to handleException, and none is rethrown here.
+	 * Errors, fatal errors and warnings all go to handleException; errors and fatal errors are then rethrown.
 	 */
 	@Override
     public void error(SAXParseException e) throws SAXException {
         handleException(e);
+        throw e;
     }
 
     @Override
     public void fatalError(SAXParseException e) throws SAXException {
         handleException(e);
+        throw e;
     }
 
     @Override
