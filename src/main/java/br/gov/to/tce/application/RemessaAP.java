@@ -308,7 +308,7 @@ public class RemessaAP extends SicapRemessa {
     /**
      * total holds the previous file's result, so the first log line for each file shows the count
      * of the file before it, and 0 at the start. All four loops share one try, so an exception
-     * stops every remaining drop and is only printed.
+     * stops every remaining drop, is printed and is rethrown to the caller.
      */
     private void limpar(InfoRemessa remessa, int numeroLock) {
         Object total = 0;
@@ -354,6 +354,7 @@ public class RemessaAP extends SicapRemessa {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
