@@ -135,12 +135,17 @@ public class SicapFactory {
     }
     //TODO   não referenciar diretamente este EMF, utilizar o metodo getEntityManager();
     public EntityManagerFactory getEMF() {
-        if (emf == null)
-            inicializarModoImport();
+        if (emf == null) {
+            if (isModoImport()) inicializarModoImport();
+            else criarDbAnalisador();
+        }
         return emf;
     }
     public EntityManager getNewInstanceEM() {
-        if (emf==null) inicializarModoImport();
+        if (emf==null) {
+            if (isModoImport()) inicializarModoImport();
+            else criarDbAnalisador();
+        }
         if (isModoImport()) return emf.createEntityManager();
         else return emf.createEntityManager();
     }
