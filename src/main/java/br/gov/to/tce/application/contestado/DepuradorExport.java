@@ -144,8 +144,8 @@ public class DepuradorExport {
 
             for (Annotation annotation : annotations) {
 
-                // The referenced entity is written as its id. A null association throws out of
-                // this method after its title has been added.
+                // The referenced entity is written as its id. A null association becomes an empty
+                // cell.
                 if (annotation instanceof JoinColumn) {
                     if (!field.isAccessible()) {
                         field.setAccessible(true);
@@ -155,7 +155,7 @@ public class DepuradorExport {
                         Object o = field.get(entidade);
 
                         titulos.add(field.getName());
-                        valores.add(((DefaultEntity) o).getId().toString());
+                        valores.add(o != null ? ((DefaultEntity) o).getId().toString() : "");
                     } catch (IllegalArgumentException | IllegalAccessException e) {
                         e.printStackTrace();
                     }
