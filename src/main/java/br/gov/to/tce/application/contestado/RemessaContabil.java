@@ -315,7 +315,7 @@ public class RemessaContabil extends SicapRemessa {
                 // being reprocessed. Here && binds tighter than ||.
                 if (!SicapFactory.isModoReInsercao() &&
                         (remessaAtual.getAdmFilaRecebimento() == null && SicapFactory.modo() == SicapFactory.ModoAplicacao.ANALISADOR
-                                || !remessaAtual.getAdmFilaRecebimento().isReprocessamento())) {
+                                || remessaAtual.getAdmFilaRecebimento() != null && !remessaAtual.getAdmFilaRecebimento().isReprocessamento())) {
                     total = new InfoRemessaRepository().dropSchema(remessaAtual.getChave());
                     br.gov.to.tce.util.Envio.salvarLogFila("logFila", String.valueOf(numeroLock), " Limpando--->InfoRemessa-> qtd:" + total);
                 } else {
