@@ -40,8 +40,8 @@ public class Mensagem {
 
 	public static Tipo ERRO = Tipo.ERRO;
 
-	// Removing a Mensagem also removes the InfoRemessa it points to.
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	// Removing a Mensagem leaves the InfoRemessa it points to in place.
+	@ManyToOne()
 	@JoinColumn(name = "chave")
 	public InfoRemessa infoRemessa;
 
