@@ -31,14 +31,15 @@ public class EmpresaOrganizadora extends DefaultEntity {
 	private static final long serialVersionUID = -7329352734136088509L;
 	
 	/**
-	 * No JayValNotNull here, unlike the other fields. Bean Validation treats null as valid for
-	 * Size, Pattern and CNPJ, so a null CNPJ passes all three. A non-null value must be exactly 14
+	 * Bean Validation treats null as valid for Size, Pattern and CNPJ, so JayValNotNull is what
+	 * rejects a null CNPJ, as for the other fields. A non-null value must be exactly 14
 	 * characters, matching the column length, with no dots, slash or dash.
 	 */
 	@Size(min = 14, max = 14, message = "O Campo 'cnpjEmpresaOrganizadora' deve conter 14 caracteres!")
 	@Pattern(regexp = "[\\s]*[0-9]*[0-9]*[0-9]*[0-9]*[0-9]*[0-9]*[0-9]*[0-9]*[0-9]*[0-9]*[0-9]*[0-9]*[0-9]*[0-9]+", message = "O Campo 'cnpjEmpresaOrganizadora' deve conter apenas números!")
 	@Column(length = 14)
 	@CNPJ(message = "Informe um CNPJ válido para o campo 'cnpjEmpresaOrganizadora'!")
+	@JayValNotNull(message = "O Campo 'cnpjEmpresaOrganizadora' não pode ser nulo!")
 	private String cnpjEmpresaOrganizadora; 
 	
 	@Size(min = 1, max = 100, message = "O Campo 'nome' deve conter de 1 a 100 caracteres!")
