@@ -13,7 +13,7 @@ import javax.persistence.Table;
 
 @Entity
 @Table(name = "UnidadeGestoraRpps")
-@SicapKey(keys = "cnpjUnidadeGestora", keysType = "Integer", select = "cnpjUnidadeGestora, nomeUnidadeGestora, cnpjRpps, nomeRpps")
+@SicapKey(keys = "cnpjUnidadeGestora", keysType = "String", select = "cnpjUnidadeGestora, nomeUnidadeGestora, cnpjRpps, nomeRpps")
 public class UnidadeGestoraRpps implements Serializable, Cloneable {
 
 	private static final long serialVersionUID = -7329352734136088509L;
