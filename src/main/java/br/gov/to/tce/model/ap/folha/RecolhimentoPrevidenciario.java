@@ -25,7 +25,7 @@ import org.hibernate.validator.constraints.br.CNPJ;
  */
 @Entity
 @Table(name = "RecolhimentoPrevidenciario")
-@SicapKey(keys = "houvePagamento, anoCompetencia, numeroPagamento", keysType = {"String","String"},
+@SicapKey(keys = "houvePagamento, anoCompetencia, numeroPagamento", keysType = {"String","String","String"},
 	select ="cnpjOrgaoDestino, anoCompetencia, mesCompetencia, dbo.dateXML(RecolhimentoPrevidenciario.dataPagamento) as dataPagamento, numeroPagamento, "
 	+ "regimePrevidenciario, servidorPatronal, houvePagamento, servidorSegurado, quantidadeServidores, contribuitesIndividuaisPatronal, "
 	+ "contribuitesIndividuaisSegurado, quantidadeContribuintesIndividuais, outrasEntidades, "
