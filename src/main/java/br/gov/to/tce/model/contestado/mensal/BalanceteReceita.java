@@ -45,9 +45,9 @@ public class BalanceteReceita extends DefaultEntity {
 	@Transient
 	@JayValNotNull(message = "O Campo 'idContaContabil' não pode ser nulo!")
 	public String idContaContabil;
-	// REMOVE cascade: removing this row also removes the referenced ContaContabil. The other four
-	// relations carry the same cascade.
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	// No cascade: removing this row leaves the referenced ContaContabil in place. The other four
+	// relations likewise carry no cascade.
+	@ManyToOne
 	@JoinColumn(name = "idContaContabil")
 	@JayValNotNull(message = "O Campo 'idContaContabil' não pode ser nulo!")
 	private ContaContabil contaContabil;
@@ -55,7 +55,7 @@ public class BalanceteReceita extends DefaultEntity {
 	@Transient
 	@JayValNotNull(message = "O Campo 'idContaReceitaOrcamentaria' não pode ser nulo!")
 	public String idContaReceitaOrcamentaria;
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idContaReceitaOrcamentaria")
 	@JayValNotNull(message = "O Campo 'idContaReceitaOrcamentaria' não pode ser nulo!")
 	private ContaReceitaOrcamentaria contaReceitaOrcamentaria;
@@ -64,14 +64,14 @@ public class BalanceteReceita extends DefaultEntity {
 	@JayValNotNull(message = "O Campo 'idOrgao' não pode ser nulo!")
 	public String idOrgao;
 	// Unlike the other relations, orgao has no not-null check of its own; only idOrgao has one.
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idOrgao")
 	private Orgao orgao;
 
 	@Transient
 	@JayValNotNull(message = "O Campo 'idUnidadeOrcamentaria' não pode ser nulo!")
 	public String idUnidadeOrcamentaria;
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idUnidadeOrcamentaria")
 	@JayValNotNull(message = "O Campo 'idUnidadeOrcamentaria' não pode ser nulo!")
 	private UnidadeOrcamentaria unidadeOrcamentaria;
@@ -79,7 +79,7 @@ public class BalanceteReceita extends DefaultEntity {
 	@Transient
 	@JayValNotNull(message = "O Campo 'idFonteRecurso' não pode ser nulo!")
 	public String idFonteRecurso;
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idFonteRecurso")
 	@JayValNotNull(message = "O Campo 'idFonteRecurso' não pode ser nulo!")
 	private FonteRecurso fonteRecurso;
