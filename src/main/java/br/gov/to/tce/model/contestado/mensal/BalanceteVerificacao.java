@@ -55,9 +55,8 @@ public class BalanceteVerificacao extends DefaultEntity {
         this.idOrgao = idOrgao;
     }
     
-    // Cascade REMOVE means removing this row through the EntityManager also removes the referenced
-    // Orgao.
-    @ManyToOne(cascade = {CascadeType.REMOVE})
+    // Removing this row through the EntityManager leaves the referenced Orgao in place.
+    @ManyToOne
     @JoinColumn(name = "idOrgao")
     @JayValNotNull(message = "O Campo 'idOrgao' não pode ser nulo!")
     private Orgao orgao;
@@ -90,7 +89,7 @@ public class BalanceteVerificacao extends DefaultEntity {
         this.idUnidadeOrcamentaria = idUnidadeOrcamentaria;
     }
 
-    @ManyToOne(cascade = {CascadeType.REMOVE})
+    @ManyToOne
     @JoinColumn(name = "idUnidadeOrcamentaria")
     @JayValNotNull(message = "O Campo 'idUnidadeOrcamentaria' não pode ser nulo!")
     private UnidadeOrcamentaria unidadeOrcamentaria;
@@ -123,7 +122,7 @@ public class BalanceteVerificacao extends DefaultEntity {
         this.idContaContabil = idContaContabil;
     }
 
-    @ManyToOne(cascade = {CascadeType.REMOVE})
+    @ManyToOne
     @JoinColumn(name = "idContaContabil")
     @JayValNotNull(message = "O Campo 'idContaContabil' não pode ser nulo!")
     private ContaContabil contaContabil;
