@@ -41,9 +41,9 @@ public class BemAtivoImobilizado extends DefaultEntity{
     @JayValNotNull(message = "O Campo 'idOrgao' não pode ser nulo!")
     public String idOrgao;
 
-	// Cascade REMOVE: removing this row also removes the referenced Orgao; the two relations below
+	// No cascade: removing this row leaves the referenced Orgao in place; the two relations below
 	// behave the same way.
-	@ManyToOne(cascade = {CascadeType.REMOVE})
+	@ManyToOne
 	@JoinColumn(name="idOrgao")
 	@JayValNotNull(message = "O Campo 'idOrgao' não pode ser nulo!")
 	private Orgao orgao;
@@ -53,7 +53,7 @@ public class BemAtivoImobilizado extends DefaultEntity{
     @JayValNotNull(message = "O Campo 'idUnidadeOrcamentaria' não pode ser nulo!")
     public String idUnidadeOrcamentaria;
 	
-	@ManyToOne(cascade = {CascadeType.REMOVE})
+	@ManyToOne
 	@JoinColumn(name="idUnidadeOrcamentaria")
 	@JayValNotNull(message = "O Campo 'idUnidadeOrcamentaria' não pode ser nulo!")
 	private UnidadeOrcamentaria unidadeOrcamentaria;
@@ -63,7 +63,7 @@ public class BemAtivoImobilizado extends DefaultEntity{
     @JayValNotNull(message = "O Campo 'idContaContabil' não pode ser nulo!")
     public String idContaContabil;
 	
-	@ManyToOne(cascade = {CascadeType.REMOVE})
+	@ManyToOne
 	@JoinColumn(name="idContaContabil")
 	@JayValNotNull(message = "O Campo 'idContaContabil' não pode ser nulo!")
 	private ContaContabil contaContabil;
