@@ -22,8 +22,8 @@ import javax.persistence.Transient;
 import javax.validation.constraints.Size;
 
 /**
- * Same key paths as BalanceteVerificacao, joined into one comma-separated string; idContaCorrente
- * is not among them.
+ * Same key paths as BalanceteVerificacao plus idContaCorrente, joined into one comma-separated
+ * string.
  */
 @SuppressWarnings("serial")
 @Entity
@@ -31,6 +31,7 @@ import javax.validation.constraints.Size;
 			"orgao.idOrgao, " +
 					"unidadeOrcamentaria.idUnidadeOrcamentaria, " +
 					"contaContabil.idContaContabil, " +
+					"idContaCorrente, " +
 					"tipoBalancete", relationship = {"Orgao", "UnidadeOrcamentaria", "ContaContabil"}
 		)
 public class ContaCorrente extends DefaultEntity {
@@ -55,9 +56,9 @@ public class ContaCorrente extends DefaultEntity {
         this.idOrgao = idOrgao;
     }
     
-    // Cascade REMOVE means removing this row through the EntityManager also removes the referenced
-    // Orgao; the unit and account relations below behave the same way.
-    @ManyToOne(cascade = {CascadeType.REMOVE})
+    // No cascade: removing this row through the EntityManager leaves the referenced Orgao in place;
+    // the unit and account relations below behave the same way.
+    @ManyToOne
     @JoinColumn(name = "idOrgao")
     @JayValNotNull(message = "O Campo 'idOrgao' não pode ser nulo!")
     private Orgao orgao;
@@ -88,7 +89,7 @@ public class ContaCorrente extends DefaultEntity {
         this.idUnidadeOrcamentaria = idUnidadeOrcamentaria;
     }
 
-    @ManyToOne(cascade = {CascadeType.REMOVE})
+    @ManyToOne
     @JoinColumn(name = "idUnidadeOrcamentaria")
     @JayValNotNull(message = "O Campo 'idUnidadeOrcamentaria' não pode ser nulo!")
     private UnidadeOrcamentaria unidadeOrcamentaria;
@@ -120,7 +121,7 @@ public class ContaCorrente extends DefaultEntity {
         this.idContaContabil = idContaContabil;
     }
 
-    @ManyToOne(cascade = {CascadeType.REMOVE})
+    @ManyToOne
     @JoinColumn(name = "idContaContabil")
     @JayValNotNull(message = "O Campo 'idContaContabil' não pode ser nulo!")
     private ContaContabil contaContabil;
