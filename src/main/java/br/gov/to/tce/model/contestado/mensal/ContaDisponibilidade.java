@@ -60,10 +60,10 @@ public class ContaDisponibilidade extends DefaultEntity{
 	@JayValNotNull(message = "O Campo 'idOrgao' n\u00e3o pode ser nulo!")
 	public String idOrgao;
 
-	// Removal cascades along this many-to-one. Removing a ContaDisponibilidade through the entity
-	// manager also removes the Orgao it points to. The same holds for unidadeOrcamentaria and
-	// contaContabil below.
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	// No operation cascades along this many-to-one. Removing a ContaDisponibilidade through the
+	// entity manager leaves the Orgao it points to in place. The same holds for unidadeOrcamentaria
+	// and contaContabil below.
+	@ManyToOne
 	@JoinColumn(name = "idOrgao")
 	@JayValNotNull(message = "O Campo 'idOrgao' n\u00e3o pode ser nulo!")
 	private Orgao orgao;
@@ -86,7 +86,7 @@ public class ContaDisponibilidade extends DefaultEntity{
 	@JayValNotNull(message = "O Campo 'idUnidadeOrcamentaria' n\u00e3o pode ser nulo!")
 	public String idUnidadeOrcamentaria;
 
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idUnidadeOrcamentaria")
 	@JayValNotNull(message = "O Campo 'idUnidadeOrcamentaria' n\u00e3o pode ser nulo!")
 	private UnidadeOrcamentaria unidadeOrcamentaria;
@@ -113,7 +113,7 @@ public class ContaDisponibilidade extends DefaultEntity{
 	@JayValNotNull(message = "O Campo 'idContaContabil' n\u00e3o pode ser nulo!")
 	public String idContaContabil;
 
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idContaContabil")
 	@JayValNotNull(message = "O Campo 'idContaContabil' n\u00e3o pode ser nulo!")
 	private ContaContabil contaContabil;
@@ -138,9 +138,9 @@ public class ContaDisponibilidade extends DefaultEntity{
 	@JayValNotNull(message = "O Campo 'idFonteRecurso' n\u00e3o pode ser nulo!")
 	public String idFonteRecurso;
 
-	// CascadeType.ALL cascades persist, merge, refresh, detach and remove. Saving this entity also
-	// saves or merges its FonteRecurso, and removing it removes that FonteRecurso.
-	@ManyToOne(cascade = CascadeType.ALL)
+	// Only persist cascades along this many-to-one. Persisting this entity also persists a new
+	// FonteRecurso; merging or removing it leaves that FonteRecurso untouched.
+	@ManyToOne(cascade = CascadeType.PERSIST)
 	@JoinColumn(name = "idFonteRecurso")
 	@JayValNotNull(message = "O Campo 'idFonteRecurso' n\u00e3o pode ser nulo!")
 	private FonteRecurso fonteRecurso;
