@@ -47,13 +47,13 @@ public class DecretoAlteracaoOrcamentaria extends DefaultEntity {
     public String idOrgao;
     // Only idOrgao is required here. The orgao association itself has no not-null check, unlike
     // programa, acao, rubricaDespesa and fonteRecurso.
-    @ManyToOne(cascade = CascadeType.REMOVE)
+    @ManyToOne
     @JoinColumn(name = "idOrgao")
     private Orgao orgao;
     @Transient
     @JayValNotNull(message = "O Campo 'idUnidadeOrcamentaria' não pode ser nulo!")
     public String idUnidadeOrcamentaria;
-    @ManyToOne(cascade = CascadeType.REMOVE)
+    @ManyToOne
     @JoinColumn(name = "idUnidadeOrcamentaria")
     private UnidadeOrcamentaria unidadeOrcamentaria;
     // idFuncao and idSubFuncao are enum-checked but not required, so null passes.
@@ -64,28 +64,28 @@ public class DecretoAlteracaoOrcamentaria extends DefaultEntity {
     @Transient
     @JayValNotNull(message = "O Campo 'idPrograma' não pode ser nulo!")
     public String idPrograma;
-    @ManyToOne(cascade = CascadeType.REMOVE)
+    @ManyToOne
     @JoinColumn(name = "idPrograma")
     @JayValNotNull(message = "O Campo 'idPrograma' não pode ser nulo!")
     private Programa programa;
     @Transient
     @JayValNotNull(message = "O Campo 'idAcao' não pode ser nulo!")
     public String idAcao;
-    @ManyToOne(cascade = CascadeType.REMOVE)
+    @ManyToOne
     @JoinColumn(name = "idAcao")
     @JayValNotNull(message = "O Campo 'idAcao' não pode ser nulo!")
     private Acao acao;
     @Transient
     @JayValNotNull(message = "O Campo 'idRubricaDespesa' não pode ser nulo!")
     public String idRubricaDespesa;
-    @ManyToOne(cascade = CascadeType.REMOVE)
+    @ManyToOne
     @JoinColumn(name = "idRubricaDespesa")
     @JayValNotNull(message = "O Campo 'idRubricaDespesa' não pode ser nulo!")
     private RubricaDespesa rubricaDespesa;
     @Transient
     @JayValNotNull(message = "O Campo 'idFonteRecurso' não pode ser nulo!")
     public String idFonteRecurso;
-    @ManyToOne(cascade = CascadeType.REMOVE)
+    @ManyToOne
     @JoinColumn(name = "idFonteRecurso")
     @JayValNotNull(message = "O Campo 'idFonteRecurso' não pode ser nulo!")
     private FonteRecurso fonteRecurso;
