@@ -55,13 +55,13 @@ public class Empenho extends DefaultEntity {
     public String idOrgao;
     // This association owns the idOrgao column. The same transient id and association pairing
     // repeats for each related entity below.
-    @ManyToOne(cascade = CascadeType.REMOVE)
+    @ManyToOne
     @JoinColumn(name = "idOrgao")
     private Orgao orgao;
     @Transient
     @JayValNotNull(message = "O Campo 'idUnidadeOrcamentaria' não pode ser nulo!")
     public String idUnidadeOrcamentaria;
-    @ManyToOne(cascade = CascadeType.REMOVE)
+    @ManyToOne
     @JoinColumn(name = "idUnidadeOrcamentaria")
     private UnidadeOrcamentaria unidadeOrcamentaria;
     // idFuncao and idSubFuncao are plain persisted columns, not associations, and have no
@@ -73,7 +73,7 @@ public class Empenho extends DefaultEntity {
     @Transient
     @JayValNotNull(message = "O Campo 'idPrograma' não pode ser nulo!")
     public String idPrograma;
-    @ManyToOne(cascade = CascadeType.REMOVE)
+    @ManyToOne
     @JoinColumn(name = "idPrograma")
     private Programa programa;
     @Transient
@@ -81,28 +81,28 @@ public class Empenho extends DefaultEntity {
     public String idAcao;
     // Unlike orgao, unidadeOrcamentaria and programa, this association has its own null check
     // besides idAcao's. rubricaDespesa, fonteRecurso and credor do the same.
-    @ManyToOne(cascade = CascadeType.REMOVE)
+    @ManyToOne
     @JayValNotNull(message = "O Campo 'idAcao' não pode ser nulo!")
     @JoinColumn(name = "idAcao")
     private Acao acao;
     @Transient
     @JayValNotNull(message = "O Campo 'idRubricaDespesa' não pode ser nulo!")
     public String idRubricaDespesa;
-    @ManyToOne(cascade = CascadeType.REMOVE)
+    @ManyToOne
     @JoinColumn(name = "idRubricaDespesa")
     @JayValNotNull(message = "O Campo 'idRubricaDespesa' não pode ser nulo!")
     private RubricaDespesa rubricaDespesa;
     @Transient
     @JayValNotNull(message = "O Campo 'idFonteRecurso' não pode ser nulo!")
     public String idFonteRecurso;
-    @ManyToOne(cascade = CascadeType.REMOVE)
+    @ManyToOne
     @JoinColumn(name = "idFonteRecurso")
     @JayValNotNull(message = "O Campo 'idFonteRecurso' não pode ser nulo!")
     private FonteRecurso fonteRecurso;
     @Transient
     @JayValNotNull(message = "O Campo 'idCredor' não pode ser nulo!")
     public String idCredor;
-    @ManyToOne(cascade = CascadeType.REMOVE)
+    @ManyToOne
     @JoinColumn(name = "idCredor")
     @JayValNotNull(message = "O Campo 'idCredor' não pode ser nulo!")
     private Credor credor;
