@@ -87,7 +87,7 @@ public class Liquidacao extends DefaultEntity {
     /**
      * Credor da liquidação (Fonte: Tabela Credor).
      */
-    @ManyToOne(cascade={CascadeType.REMOVE})
+    @ManyToOne
     @JoinColumn(name = "idCredor")
     @JayValNotNull(message = "O Campo 'idCredor' não pode ser nulo!")
     private Credor credor;
