@@ -43,9 +43,9 @@ public class LiquidacaoRetencao extends DefaultEntity {
     @JayValNotNull(message = "O Campo 'idFonteRecurso' não pode ser nulo!")
     public String idFonteRecurso;
 
-    // With a REMOVE cascade, JPA deletes the referenced FonteRecurso together with this retention.
+    // No cascade is set, so deleting this retention leaves the referenced FonteRecurso in place.
     // The same applies to credor and contaContabil below.
-    @ManyToOne(cascade={CascadeType.REMOVE})
+    @ManyToOne
     @JoinColumn(name = "idFonteRecurso")
     @JayValNotNull(message = "O Campo 'idFonteRecurso' não pode ser nulo!")
     private FonteRecurso fonteRecurso;
@@ -60,7 +60,7 @@ public class LiquidacaoRetencao extends DefaultEntity {
     /**
      * Credor da retenção (Fonte: Tabela Credor).
      */
-    @ManyToOne(cascade={CascadeType.REMOVE})
+    @ManyToOne
     @JoinColumn(name = "idCredor")
     @JayValNotNull(message = "O Campo 'idCredor' não pode ser nulo!")
     private Credor credor;
@@ -76,7 +76,7 @@ public class LiquidacaoRetencao extends DefaultEntity {
     /**
      * Conta contábil da retenção.
      */
-    @ManyToOne(cascade={CascadeType.REMOVE})
+    @ManyToOne
     @JoinColumn(name = "idContaContabil")
     @JayValNotNull(message = "O Campo 'idContaContabil' não pode ser nulo!")
     private ContaContabil contaContabil;
