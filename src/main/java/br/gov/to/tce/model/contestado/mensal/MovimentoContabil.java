@@ -45,9 +45,9 @@ public class MovimentoContabil extends DefaultEntity {
 	@JayValNotNull(message = "O Campo 'idContaContabil' não pode ser nulo!")
 	public String idContaContabil;
 	/**
-	 * With CascadeType.REMOVE, removing this movement also removes the linked ContaContabil.
+	 * Removing this movement leaves the linked ContaContabil in place.
 	 */
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idContaContabil")
 	@JayValNotNull(message = "O Campo 'idContaContabil' não pode ser nulo!")
 	private ContaContabil contaContabil;
