@@ -53,9 +53,9 @@ public class NotaFiscal extends DefaultEntity {
 	@JayValNotNull(message = "O Campo 'idCredor' não pode ser nulo!")
 	public String idCredor;
 	/**
-	 * With CascadeType.REMOVE, removing this note also removes the linked Credor.
+	 * Removing this note leaves the linked Credor in place.
 	 */
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idCredor")
 	private Credor credor;
 	/**
