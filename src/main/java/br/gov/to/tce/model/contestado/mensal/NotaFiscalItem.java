@@ -39,9 +39,9 @@ public class NotaFiscalItem extends DefaultEntity implements Serializable {
 	@JayValNotNull(message = "O Campo 'idItem' não pode ser nulo!")
 	public String idItem;
 	/**
-	 * With CascadeType.REMOVE, removing this line also removes the linked Item.
+	 * Removing this line leaves the linked Item in place, since other lines may share it.
 	 */
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JayValNotNull(message = "O Campo 'idItem' não pode ser nulo!")
 	@JoinColumn(name = "idItem")
 	private Item item;
