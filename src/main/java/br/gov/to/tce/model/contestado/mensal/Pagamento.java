@@ -74,9 +74,9 @@ public class Pagamento extends DefaultEntity {
 	@JayValNotNull(message = "O Campo 'idCredor' não pode ser nulo!")
 	public String idCredor;
 	/**
-	 * With CascadeType.REMOVE, removing this payment also removes the linked Credor.
+	 * Removing this payment leaves the linked Credor in place.
 	 */
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idCredor")
 	@JayValNotNull(message = "O Campo 'idCredor' não pode ser nulo!")
 	private Credor credor;
