@@ -38,9 +38,9 @@ public class PagamentoFinanceiro extends DefaultEntity {
 	@JayValNotNull(message = "O Campo 'idFonteRecurso' não pode ser nulo!")
 	public String idFonteRecurso;
 
-	// CascadeType.REMOVE means that removing this payment also removes the referenced
+	// Removing this payment does not remove the referenced
 	// FonteRecurso.
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idFonteRecurso")
 	@JayValNotNull(message = "O Campo 'idFonteRecurso' não pode ser nulo!")
 	private FonteRecurso fonteRecurso; 
@@ -122,9 +122,9 @@ public class PagamentoFinanceiro extends DefaultEntity {
 	@JayValNotNull(message = "O Campo 'idContaContabil' não pode ser nulo!")
 	public String idContaContabil;
 	
-	// CascadeType.REMOVE means that removing this payment also removes the referenced
+	// Removing this payment does not remove the referenced
 	// ContaContabil.
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idContaContabil")
 	@JayValNotNull(message = "O Campo 'idContaContabil' não pode ser nulo!")
 	private ContaContabil contaContabil;
