@@ -80,9 +80,9 @@ public class PagamentoOficio extends DefaultEntity {
 	public String idCredor;
 	
 	/**
-	 * CascadeType.REMOVE means that removing this row also removes the referenced Credor.
+	 * No cascade applies, so removing this row leaves the referenced Credor in place.
 	 */
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idCredor")
 	@JayValNotNull(message = "O Campo 'idCredor' não pode ser nulo!")
 	private Credor credor;
