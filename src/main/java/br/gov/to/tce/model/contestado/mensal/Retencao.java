@@ -39,9 +39,9 @@ public class Retencao extends DefaultEntity {
 	@JayValNotNull(message = "O Campo 'idFonteRecurso' não pode ser nulo!")
 	public String idFonteRecurso;
 
-	// With CascadeType.REMOVE, removing a Retencao through the entity manager also removes the
-	// FonteRecurso it points to, even though many rows may point to the same one.
-	@ManyToOne(cascade = { CascadeType.REMOVE })
+	// Removing a Retencao through the entity manager leaves the FonteRecurso it points to in
+	// place, since many rows may point to the same one.
+	@ManyToOne
 	@JoinColumn(name = "idFonteRecurso")
 	@JayValNotNull(message = "O Campo 'idFonteRecurso' não pode ser nulo!")
 	private FonteRecurso fonteRecurso;
@@ -50,7 +50,7 @@ public class Retencao extends DefaultEntity {
 	@JayValNotNull(message = "O Campo 'idCredor' não pode ser nulo!")
 	public String idCredor;
 
-	@ManyToOne(cascade = { CascadeType.REMOVE })
+	@ManyToOne
 	@JoinColumn(name = "idCredor")
 	@JayValNotNull(message = "O Campo 'idCredor' não pode ser nulo!")
 	private Credor credor;
@@ -62,7 +62,7 @@ public class Retencao extends DefaultEntity {
 			"2" })
 	public String idContaContabil;
 
-	@ManyToOne(cascade = { CascadeType.REMOVE })
+	@ManyToOne
 	@JoinColumn(name = "idContaContabil")
 	@JayValNotNull(message = "O Campo 'idContaContabil' não pode ser nulo!")
 	private ContaContabil contaContabil;
