@@ -34,9 +34,9 @@ public class SuperavitFinanceiro extends DefaultEntity {
 	@JayValNotNull(message = "O Campo 'idUnidadeOrcamentaria' não pode ser nulo!")
 	public String idUnidadeOrcamentaria;
 
-	// Removing this row through the entity manager also removes the referenced
-	// UnidadeOrcamentaria, because of the REMOVE cascade.
-	@ManyToOne(cascade = { CascadeType.REMOVE })
+	// Removing this row through the entity manager leaves the referenced
+	// UnidadeOrcamentaria in place.
+	@ManyToOne
 	@JoinColumn(name = "idUnidadeOrcamentaria")
 	@JayValNotNull(message = "O Campo 'idUnidadeOrcamentaria' não pode ser nulo!")
 	private UnidadeOrcamentaria unidadeOrcamentaria;
@@ -49,7 +49,7 @@ public class SuperavitFinanceiro extends DefaultEntity {
 	@JayValStartWith(values = { "7","8" }, message = "O Campo 'idContaContabil' só aceita contas começadas com 7 e 8!")
 	public String idContaContabil;
 
-	@ManyToOne(cascade = { CascadeType.REMOVE })
+	@ManyToOne
 	@JoinColumn(name = "idContaContabil")
 	@JayValNotNull(message = "O Campo 'idContaContabil' não pode ser nulo!")
 	private ContaContabil contaContabil;
@@ -58,7 +58,7 @@ public class SuperavitFinanceiro extends DefaultEntity {
 	@JayValNotNull(message = "O Campo 'idFonteRecurso' não pode ser nulo!")
 	public String idFonteRecurso;
 
-	@ManyToOne(cascade = { CascadeType.REMOVE })
+	@ManyToOne
 	@JoinColumn(name = "idFonteRecurso")
 	@JayValNotNull(message = "O Campo 'idFonteRecurso' não pode ser nulo!")
 	private FonteRecurso fonteRecurso;
