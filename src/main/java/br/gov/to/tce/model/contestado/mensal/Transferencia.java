@@ -38,9 +38,9 @@ public class Transferencia extends DefaultEntity {
 	@JayValNotNull(message = "O Campo 'idFonteRecursoDebito' não pode ser nulo!")
 	public String idFonteRecursoDebito;
 
-	// Debit and credit sources both reference FonteRecurso through separate columns. The REMOVE
-	// cascade means deleting a Transferencia also removes both referenced sources.
-	@ManyToOne(cascade = { CascadeType.REMOVE })
+	// Debit and credit sources both reference FonteRecurso through separate columns.
+	// Deleting a Transferencia leaves both referenced sources in place.
+	@ManyToOne
 	@JoinColumn(name = "idFonteRecursoDebito")
 	@JayValNotNull(message = "O Campo 'idFonteRecursoDebito' não pode ser nulo!")
 	@SicapKey(keys = "idFonteRecursoDebito", keysType = "String")
@@ -50,7 +50,7 @@ public class Transferencia extends DefaultEntity {
 	@JayValNotNull(message = "O Campo 'idFonteRecursoCredito' não pode ser nulo!")
 	public String idFonteRecursoCredito;
 
-	@ManyToOne(cascade = { CascadeType.REMOVE })
+	@ManyToOne
 	@JoinColumn(name = "idFonteRecursoCredito")
 	@SicapKey(keys = "idFonteRecursoCredito", keysType = "String")
 	@JayValNotNull(message = "O Campo 'idFonteRecursoCredito' não pode ser nulo!")
