@@ -27,7 +27,7 @@ public class LoaDespesa extends DefaultEntity {
 	@JayValNotNull(message = "O campo 'idFonteRecurso' não pode ser nulo")
 	public String idFonteRecurso;
 
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idFonteRecurso")
 	@JayValNotNull(message = "O campo 'idFonteRecurso' não pode ser nulo")
 	private FonteRecurso fonteRecurso;
