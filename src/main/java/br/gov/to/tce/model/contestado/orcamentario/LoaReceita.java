@@ -41,9 +41,9 @@ public class LoaReceita extends DefaultEntity {
 	@JayValNotNull(message = "O campo 'idOrgao' não pode ser nulo")
 	public String idOrgao;	
 	
-	// CascadeType.REMOVE on a ManyToOne means removing a LoaReceita through the EntityManager also
-	// removes the Orgao it points to. The same holds for the other four associations.
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	// Removing a LoaReceita through the EntityManager leaves the Orgao it points to in place. The
+	// same holds for the other four associations.
+	@ManyToOne
 	@JoinColumn(name = "idOrgao")
 	@JayValNotNull(message = "O campo 'idOrgao' não pode ser nulo")
 	private Orgao orgao;
@@ -52,7 +52,7 @@ public class LoaReceita extends DefaultEntity {
 	@JayValNotNull(message = "O campo 'idUnidadeOrcamentaria' não pode ser nulo")
 	public String idUnidadeOrcamentaria;
 	
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idUnidadeOrcamentaria")
 	@JayValNotNull(message = "O campo 'idUnidadeOrcamentaria' não pode ser nulo")
 	private UnidadeOrcamentaria unidadeOrcamentaria;
@@ -61,7 +61,7 @@ public class LoaReceita extends DefaultEntity {
 	@JayValNotNull(message = "O campo 'idFonteRecurso' não pode ser nulo")
 	public String idFonteRecurso;	
 	
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idFonteRecurso")
 	@JayValNotNull(message = "O campo 'idFonteRecurso' não pode ser nulo")
 	private FonteRecurso fonteRecurso;
@@ -70,7 +70,7 @@ public class LoaReceita extends DefaultEntity {
 	@JayValNotNull(message = "O campo 'idContaContabil' não pode ser nulo")
 	public String idContaContabil;	
 	
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idContaContabil")
 	@JayValNotNull(message = "O campo 'idContaContabil' não pode ser nulo")
 	private ContaContabil contaContabil;
@@ -82,7 +82,7 @@ public class LoaReceita extends DefaultEntity {
 	// Only this join column is declared non-nullable, so the schema rejects a row without a
 	// revenue account even if validation is skipped. The other four join columns are nullable at
 	// the schema level.
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idContaReceitaOrcamentaria", nullable = false)
 	@JayValNotNull(message = "O campo 'idContaReceitaOrcamentaria' não pode ser nulo")
 	private ContaReceitaOrcamentaria contaReceitaOrcamentaria;
