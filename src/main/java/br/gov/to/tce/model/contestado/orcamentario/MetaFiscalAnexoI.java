@@ -90,6 +90,10 @@ public class MetaFiscalAnexoI extends DefaultEntity implements Serializable {
 		this.despesaPrimaria = despesasPrimaria;
 	}
 	
+	public void setDespesaPrimaria(BigDecimal despesaPrimaria) {
+		this.despesaPrimaria = despesaPrimaria;
+	}
+	
 	public BigDecimal getResultadoPrimario() {
 		return resultadoPrimario;
 	}
