@@ -35,7 +35,7 @@ public class Ppa extends DefaultEntity {
 	
 	// The join column has the same name as the transient idOrgao string, but only this relation
 	// writes to that column.
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idOrgao")
 	@JayValNotNull(message = "O campo 'idOrgao' não pode ser nulo")
 	private Orgao orgao;
@@ -44,7 +44,7 @@ public class Ppa extends DefaultEntity {
 	@JayValNotNull(message = "O campo 'idUnidadeOrcamentaria' não pode ser nulo")
 	public String idUnidadeOrcamentaria;
 	
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idUnidadeOrcamentaria")
 	@JayValNotNull(message = "O campo 'idUnidadeOrcamentaria' não pode ser nulo")
 	private UnidadeOrcamentaria unidadeOrcamentaria;
@@ -53,7 +53,7 @@ public class Ppa extends DefaultEntity {
 	@JayValNotNull(message = "O campo 'idPrograma' não pode ser nulo")
 	public String idPrograma;
 	
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idPrograma")
 	@JayValNotNull(message = "O campo 'idPrograma' não pode ser nulo")
 	private Programa programa;
@@ -62,7 +62,7 @@ public class Ppa extends DefaultEntity {
 	@JayValNotNull(message = "O campo 'idAcao' não pode ser nulo")
 	public String idAcao;
 	
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idAcao")
 	@JayValNotNull(message = "O campo 'idAcao' não pode ser nulo")
 	private Acao acao;
@@ -223,10 +223,10 @@ public class Ppa extends DefaultEntity {
 		this.metaFinanceiraTotal = metaFinanceiraTotal;
 	}
 	
-	// This auto-unboxes the Integer field, so it throws NullPointerException while unidadeMedida
-	// is still null, as on a newly constructed Ppa.
+	// This returns 0, the int default, while unidadeMedida is still null, as on a newly
+	// constructed Ppa.
 	public int getUnidadeMedida() {
-		return unidadeMedida;
+		return unidadeMedida == null ? 0 : unidadeMedida;
 	}
 	
 	// The parameter is a primitive, so this setter can never store null.
