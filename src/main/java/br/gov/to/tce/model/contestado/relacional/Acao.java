@@ -42,7 +42,7 @@ public class Acao extends DefaultEntity {
 	@JayValNotNull(message = "O campo 'idPrograma' não pode ser nulo")
 	public String idPrograma;
 
-	@ManyToOne(cascade = CascadeType.REMOVE)
+	@ManyToOne
 	@JoinColumn(name = "idPrograma")
 	@JayValNotNull(message = "O Programa informado na Ação não foi encontrado!")
 	private Programa programa;
