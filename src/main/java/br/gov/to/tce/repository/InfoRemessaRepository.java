@@ -105,6 +105,7 @@ public class InfoRemessaRepository extends Repository<InfoRemessa> {
 			// Once three or more signatures exist for the chave, nothing is deleted and 0 is
 			// returned.
 			if(getAssinaturas(chave, banco)>=3) {
+				conexao.close();
 				return 0;
 			}
 			
@@ -293,7 +294,9 @@ public class InfoRemessaRepository extends Repository<InfoRemessa> {
 			if(SicapFactory.isModoImport() && (dEntity.getFilaRecebimento()==null || !dEntity.getAdmFilaRecebimento().isReprocessamento())){
 				dEntity.setAdmFilaRecebimento((AdmFilaRecebimento) JayReflection.executeStaticMethod(getPKGRemessa(), "getFilaRecebimento"));
 				if(dEntity.getAdmFilaRecebimento()==null && SicapFactory.isModoContabilEstado()) {
-					em.getTransaction().rollback();
+					if(em.getTransaction().isActive()) {
+						em.getTransaction().rollback();
+					}
 					return null;
 				}
 			}
@@ -343,6 +346,11 @@ public class InfoRemessaRepository extends Repository<InfoRemessa> {
 			setEntity(null);
 		}catch (Exception e) {
 			e.printStackTrace();
+			if(em.getTransaction().isActive()) {
+				em.getTransaction().rollback();
+			}
+			listaErros.add(new Mensagem(InfoRemessa.class.getSimpleName(), Mensagem.ERRO, e.getMessage()));
+			setEntity(null);
 		}
 		return getEntity();
 	}
