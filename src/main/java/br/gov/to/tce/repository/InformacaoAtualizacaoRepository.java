@@ -20,14 +20,19 @@ public class InformacaoAtualizacaoRepository extends Repository<InformacaoAtuali
 	}
 
 	/**
-	 * The query runs on a new repository instance with its own EntityManager, and then this
-	 * instance's em, if still open, is closed. limite is passed to list. Any error becomes an
+	 * The query runs on a new repository instance with its own EntityManager, closed afterwards,
+	 * and then this instance's em, if still open, is closed. limite is passed to list. Any error becomes an
 	 * ApplicationException with status NO_CONTENT.
 	 */
 	public List<InformacaoAtualizacao> getDados(int limite) throws ApplicationException {
 		List<InformacaoAtualizacao> list = null;
 		try {
-			list = new InformacaoAtualizacaoRepository().list("SELECT i FROM InformacaoAtualizacao i ORDER BY i.data DESC ", limite);
+			InformacaoAtualizacaoRepository repo = new InformacaoAtualizacaoRepository();
+			try {
+				list = repo.list("SELECT i FROM InformacaoAtualizacao i ORDER BY i.data DESC ", limite);
+			} finally {
+				if(repo.em!=null && repo.em.isOpen()) repo.em.close();
+			}
 			if(em!=null && em.isOpen()) em.close();
 			return list;
 		} catch (Exception e) {
