@@ -252,8 +252,8 @@ public class Repository<T> {
 	}
 
 	private List<T> gravar(List<T> lista, HashMap relacionais, Object validation, String nome) {
-		boolean lote = SicapFactory.getModoTransaction() == SicapFactory.ModoTransaction.PORLOTE;
-		if (lote && !em.getTransaction().isActive()) {
+		boolean lote = SicapFactory.getModoTransaction() == SicapFactory.ModoTransaction.PORLOTE && !em.getTransaction().isActive();
+		if (lote) {
 			em.getTransaction().begin();
 		}
 		for (int i = 0; i < lista.size(); i++) {
@@ -375,11 +375,19 @@ public class Repository<T> {
 		if (transacao) {
 			em.getTransaction().begin();
 		}
-		int total = em.createQuery("delete from " + clazz.getSimpleName() + " o where " + campo + " = :chave")
-				.setParameter("chave", chave).executeUpdate();
-		if (transacao) {
-			em.getTransaction().commit();
-			em.clear();
+		int total;
+		try {
+			total = em.createQuery("delete from " + clazz.getSimpleName() + " o where " + campo + " = :chave")
+					.setParameter("chave", chave).executeUpdate();
+			if (transacao) {
+				em.getTransaction().commit();
+				em.clear();
+			}
+		} catch (RuntimeException e) {
+			if (transacao && em.getTransaction().isActive()) {
+				em.getTransaction().rollback();
+			}
+			throw e;
 		}
 		return total;
 	}
