@@ -40,10 +40,15 @@ public class AdmFilaRecebimentoRepository extends Repository<AdmFilaRecebimento>
 
 	public AdmAutenticacao getAdmAutenticacao(String chave) throws ApplicationException {
 		em.getTransaction().begin();
-		Query query = em.createQuery("Select a From AdmAutenticacao a Where a.chave = :chave ");
-		query.setParameter("chave", chave);
+		try {
+			Query query = em.createQuery("Select a From AdmAutenticacao a Where a.chave = :chave ");
+			query.setParameter("chave", chave);
 
-		return (AdmAutenticacao) query.getSingleResult();
+			return (AdmAutenticacao) query.getSingleResult();
+		} finally {
+			if (em.getTransaction().isActive())
+				em.getTransaction().commit();
+		}
 
 	}
 
