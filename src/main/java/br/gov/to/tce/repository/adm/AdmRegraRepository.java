@@ -65,7 +65,7 @@ public class AdmRegraRepository extends Repository<AdmRegra> {
 				"\twhen (a.exercicioImpeditiva = ?1 and a.remessaImpeditiva >= ?2) or a.exercicioImpeditiva < ?1 then 1" + 
 				"\t\telse 0" + 
 				" end as  impeditiva from admRegra a left join " + 
-				"\tAdmRegraExcecao b on b.idRegra = a.id where (" + 
+				"\tAdmRegraExcecao b on b.idRegra = a.id and b.EXERCICIO = ?1 and b.REMESSA = ?2 and (b.ALLUNITS = 1 or b.idUnidadeGestora = ?3) where (" + 
 				"  ( " + 
 				"\t(a.exercicioInicial = ?1 and a.remessaInicial <= ?2) or a.exercicioInicial < ?1" + 
 				" )" + 
@@ -74,7 +74,7 @@ public class AdmRegraRepository extends Repository<AdmRegra> {
 				"\t a.exercicioFinal is null or (a.exercicioFinal = ?1 and a.remessaFinal >= ?2)" + 
 				" or a.exercicioFinal > ?1 " + 
 				" )" + 
-				"\t) and not exists (select 1 from b where b.EXERCICIO = ?1 and b.REMESSA = ?2 and (b.ALLUNITS = 1 or b.idUnidadeGestora = ?3))");
+				"\t) and not exists (select 1 from AdmRegraExcecao c where c.idRegra = a.id and c.EXERCICIO = ?1 and c.REMESSA = ?2 and (c.ALLUNITS = 1 or c.idUnidadeGestora = ?3))");
 
 		
 		// ?1 and ?2 appear several times in the query; each is bound once here.
