@@ -117,7 +117,7 @@ public class FolhaPagamentoRepository extends Repository<FolhaPagamento> {
 				+ " where fp.regimePrevidenciario = 2 and ad.tipoAdmissao != 8\n"
 				+ " and ir.idUnidadeGestora = :idUnidadeGestora  and ir.exercicio = " + exercicio + " and ir.idUnidadeGestora = :idUnidadeGestora"
 				+ " and ir.remessa = " + remessa + " \n and ir.idUnidadeGestora not in\n"
-				+ " (select distinct rp.cnpjRpps from UnidadeGestoraRpps rp)");
+				+ " (select distinct rp.cnpjRpps from UnidadeGestoraRpps rp where rp.cnpjRpps is not null)");
 		query.setParameter("idUnidadeGestora", idUnidadeGestora);
 
 		// Any failure is printed and turned into null, here and in the other rule queries. Callers
@@ -165,7 +165,7 @@ public class FolhaPagamentoRepository extends Repository<FolhaPagamento> {
 				+ "                case\r\n"
 				+ "                    when ad.tipoAdmissao = 1  and df.id is not null then 2000\r\n"
 				+ "                    when ad.tipoAdmissao = 8 then 1\r\n"
-				+ "                    else null\r\n"
+				+ "                    else 0\r\n"
 				+ "                end\r\n"
 				+ "            ) over ( partition by cpfServidor ,idUnidadeGestora) as countExecao"
 				+ "    from Admissao ad\r\n"
