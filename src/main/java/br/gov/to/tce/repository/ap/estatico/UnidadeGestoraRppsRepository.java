@@ -25,7 +25,7 @@ public class UnidadeGestoraRppsRepository extends Repository<UnidadeGestoraRpps>
 	 */
 	public List<UnidadeGestoraRpps> verificaSeUnidadeGestoraERpps(String unidadeGestora) {
 		Query query = getEntityManager().createNativeQuery(
-				"select * from UnidadeGestoraRpps up  where up.cnpjRpps = ?1" + "    ");
+				"select * from UnidadeGestoraRpps up  where up.cnpjRpps = ?1" + "    ", UnidadeGestoraRpps.class);
 		query.setParameter(1, unidadeGestora);
 
 		try {

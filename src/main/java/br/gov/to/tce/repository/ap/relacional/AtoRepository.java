@@ -39,7 +39,7 @@ public class AtoRepository extends Repository<Ato> {
                         + "inner join InfoRemessa ir on ato.chave = ir.chave "
                         + "and ir.idUnidadeGestora = ?1 "
                         + "and  ato.numeroAto = ?2 "
-                        + "and ato.tipoAto = ?3");
+                        + "and ato.tipoAto = ?3", Ato.class);
         query.setParameter(1, ug);
         query.setParameter(2, numeroAto);
         query.setParameter(3, tipoAto);

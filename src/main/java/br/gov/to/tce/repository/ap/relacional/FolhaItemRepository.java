@@ -76,7 +76,7 @@ public class FolhaItemRepository extends Repository<FolhaItem> {
                         "inner join FolhaItemESocial fie  on fi.idFolhaItemESocial = fie.id and " +
                         "fie.codigoFolhaItemESocial = '9203' and fi.codigoFolhaItem = ?1  " +
                         "inner join InfoRemessa i on fi.chave = i.chave and " +
-                        "i.idUnidadeGestora = ?2");
+                        "i.idUnidadeGestora = ?2", FolhaItem.class);
         query.setParameter(1, codigoFolhaItem);
         query.setParameter(2, infoRemessa.getIdUnidadeGestora());
 
