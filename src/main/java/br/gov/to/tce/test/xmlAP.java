@@ -36,7 +36,7 @@ public class xmlAP {
 	public String replaceBetweenWithoutRegex(String str, String start, String end, boolean startInclusive, boolean endInclusive, String replaceWith) {
 		// Each start pairs with the nearest end after it, unlike the greedy version. The loop
 		// stops at the first start that has no end after it.
-		for (int i = str.indexOf(start); i != -1; i = str.indexOf(start, i + replaceWith.length() + end.length()+1)) {
+		for (int i = str.indexOf(start); i != -1; i = str.indexOf(start, (startInclusive ? i : i + start.length()) + replaceWith.length() + (endInclusive ? 0 : end.length()))) {
 			int j = str.indexOf(end, i + 1);
 			if(j == -1) break;
 
