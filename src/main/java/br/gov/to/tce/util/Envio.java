@@ -549,7 +549,7 @@ public class Envio {
 	public static void criaDiretorio(String arquivoDestino) {
 		File pasta = new File(arquivoDestino);
 		File diretorio = pasta;
-		if (arquivoDestino.contains(".")) {
+		if (pasta.getName().contains(".")) {
 			diretorio = new File(pasta.getParent());
 		}
 		if (!diretorio.exists()) {
@@ -1531,7 +1531,7 @@ public class Envio {
 					existe = true;
 				break;
 			case 1:
-				if (lista.get(tamanho).indexOf(palavraBuscada) > 0)
+				if (lista.get(tamanho).indexOf(palavraBuscada) >= 0)
 					existe = true;
 				break;
 			case 2:
@@ -1566,7 +1566,7 @@ public class Envio {
 						}
 						break;
 					case 1:
-						if (lista.get(tamanho).getConteudo().indexOf(palavraBuscada) > 0) {
+						if (lista.get(tamanho).getConteudo().indexOf(palavraBuscada) >= 0) {
 							retorno.add(palavraBuscada);
 							existe = true;
 						}
@@ -1748,7 +1748,7 @@ public class Envio {
 			System.out.println("String length  : " + entrada.length());
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		 GZIPOutputStream gzip = new GZIPOutputStream(out);
-		 gzip.write(entrada.getBytes());
+		 gzip.write(entrada.getBytes(StandardCharsets.UTF_8));
 		gzip.close();
 		String outStr = out.toString(StandardCharsets.ISO_8859_1);	
 		if (SicapFactory.isModoDebug())
@@ -1774,11 +1774,12 @@ public class Envio {
 
 		GZIPInputStream gis = new GZIPInputStream(
 				new ByteArrayInputStream(entrada.getBytes(StandardCharsets.ISO_8859_1)));
-		BufferedReader bf = new BufferedReader(new InputStreamReader(gis, StandardCharsets.ISO_8859_1));
-		String line;
+		BufferedReader bf = new BufferedReader(new InputStreamReader(gis, StandardCharsets.UTF_8));
+		char[] buffer = new char[TAMANHO_BUFFER];
+		int lidos;
 		StringBuilder reply = new StringBuilder();
-		while ((line = bf.readLine()) != null) {
-			reply.append(line);
+		while ((lidos = bf.read(buffer)) != -1) {
+			reply.append(buffer, 0, lidos);
 		}
 		if (SicapFactory.isModoDebug())
 			System.out.println("Output String lenght decompress: " + reply.length());
