@@ -293,7 +293,9 @@ public class JayReflection {
 						return new ArrayList<>();
 					}
 
-					for(int i = 1;i <= filter.chars().filter(ch -> ch == '.').count()-2;i++) {
+					fields.add(field);
+
+					for(int i = 1;i <= filter.chars().filter(ch -> ch == '.').count();i++) {
 
 						field = getField(field.getType(), filter.split("\\.")[i]);
 
@@ -351,7 +353,7 @@ public class JayReflection {
 
 		try {
 
-			if (object == null) {
+			if (object == null && !property.startsWith("Session")) {
 				throw new ValidationException("Object nulo informado pra buscar propriedade: " + property);
 			}
 
