@@ -32,7 +32,7 @@ public class UnZip {
         try {
         	
             System.out.println("zipFilePath = " + this.zipFile.getAbsolutePath());
-            ZipFile zipFile = new ZipFile(this.zipFile);
+            try (ZipFile zipFile = new ZipFile(this.zipFile)) {
         	
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
         	
@@ -62,6 +62,7 @@ public class UnZip {
                     FileUtils.copyInputStreamToFile(zipFile.getInputStream(entry), resolveEntry(path + entry.getName(), entry));
                     System.out.println("file : " + entry.getName() + " => " + path + entry.getName());
                 }
+            }
             }
         } catch (IOException e) {
             // Read errors and entries rejected by resolveEntry both end up here as an unchecked
