@@ -110,8 +110,8 @@ public class Util {
      */
     public static boolean existsUrl(String URLName) {
         try {
-            HttpURLConnection.setFollowRedirects(false);
             HttpURLConnection con = (HttpURLConnection) new URL(URLName).openConnection();
+            con.setInstanceFollowRedirects(false);
             con.setRequestMethod("HEAD");
             return (con.getResponseCode() == HttpURLConnection.HTTP_OK);
         } catch (Exception e) {
@@ -406,7 +406,7 @@ public class Util {
 
     public static String maskTelefone(Object fone) {
         String telefone = fone == null ? "" : fone.toString();
-        return maskFormatter(telefone, telefone.length() == 9 ? "(##)#####-####" : "(##)####-####");
+        return maskFormatter(telefone, telefone.length() == 11 ? "(##)#####-####" : "(##)####-####");
     }
 
     public static String maskCep(Object cep) {
@@ -473,12 +473,13 @@ public class Util {
             return BigDecimal.ZERO;
         }
 
+        boolean negativo = s.matches("(?s)^[^\\d]*-.*");
         s = s.replaceAll("[^\\.\\d]", "");
         if ("".equals(s)) {
             return BigDecimal.ZERO;
         }
 
-        return new BigDecimal(s);
+        return negativo ? new BigDecimal(s).negate() : new BigDecimal(s);
     }
 
     public static String maskMoneyBigDecimal(java.math.BigDecimal valor) {
