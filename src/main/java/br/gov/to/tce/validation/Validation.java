@@ -260,6 +260,9 @@ public abstract class Validation<T> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (!(e instanceof ValidationException)) {
+                getListMessages().add(new Mensagem(model.getClass().getSimpleName(), Mensagem.Tipo.ERRO, e.getMessage()));
+            }
         }
     }
 
@@ -405,8 +408,8 @@ public abstract class Validation<T> {
                         (typesFields.compareToIgnoreCase("attr") != 0 ? temp : JayReflection.getObject(model, annotationFields[i])) :
                         JayReflection.getObject(model, field.getName()));
 
-                if (objectBigger == null && objectSmaller != null) {
-                    return;
+                if (objectBigger == null || objectSmaller == null) {
+                    continue;
                 }
                 if (objectSmaller.getClass().getSimpleName().contains("Date") && objectBigger.getClass().getSimpleName().contains("Int")) {
                     objectSmaller = br.gov.to.tce.util.Date.getAno(objectSmaller);
