@@ -26,8 +26,10 @@ public class EditalValidation extends Validation<Edital> {
             SimpleDateFormat formato = new SimpleDateFormat("yyyy-MM-dd");
             Date limiteExercicio = formato.parse("2016-01-01");
             System.out.println("Data limite: " + formato.format(limiteExercicio));
-            System.out.println("Data exercicio : " + formato.format(edital.getDataPublicacao()));
-            exercicioAntigo = limiteExercicio.compareTo(edital.getDataPublicacao());
+            if (edital.getDataPublicacao() != null) {
+                System.out.println("Data exercicio : " + formato.format(edital.getDataPublicacao()));
+                exercicioAntigo = limiteExercicio.compareTo(edital.getDataPublicacao());
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
