@@ -743,7 +743,7 @@ public class DemonstrativoPrevidenciarioValidation extends Validation<Demonstrat
 				"                                 join Admissao A on A.id = FolhaPagamento.idAdmissao\r\n" +
 				"                                 join Lotacao L on A.idLotacao = L.id\r\n" +
 				"                                 join UnidadeAdministrativa ad on L.idUnidadeAdministrativa = ad.id\r\n" +
-				"                        where codigoUnidadeAdministrativa in (select codigoUnidadeAdministrativa from UACnpjRepetido)\r\n" +
+				"                        where codigoUnidadeAdministrativa in (select ua_codigo from UACnpjRepetido)\r\n" +
 				"                          and FolhaPagamento.chave ='" + textoSql(objeto.getRemessa().getChave()) + "'\r\n" +
 				")\r\n" +
 				"SELECT\r\n" +
@@ -776,7 +776,7 @@ public class DemonstrativoPrevidenciarioValidation extends Validation<Demonstrat
 					+ " \n Valores encontrados: \n";
 
 			for (Object[] object : resultado.stream().limit(20).collect(Collectors.toList())) {
-				erro += "CNPJ informado: " + object[1] + " É o das seguintes unidades: " + object[2] + "\n";
+				erro += "CNPJ informado: " + object[0] + " É o das seguintes unidades: " + object[2] + "\n";
 			}
 
 			erro = ValidaRemessaValidation.mensagemCompletarTamanho(resultado, erro);
