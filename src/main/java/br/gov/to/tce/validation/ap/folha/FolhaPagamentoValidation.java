@@ -153,7 +153,7 @@ public class FolhaPagamentoValidation extends Validation<FolhaPagamento> {
                 "         inner join InfoRemessa ir on fp.chave = ir.chave\n" +
                 "where ir.chave = '" + escaparSql(remessa.getRemessa().getChave()) + "'" +
                 "   and jornadaSemanal = 6\n" +
-                "  and (descricaoJornadaSemanal is null or jornadaSemanal = '00')";
+                "  and (descricaoJornadaSemanal is null or descricaoJornadaSemanal = '00')";
 
         List<Object[]> resultado = new FolhaPagamentoRepository().listObject(query);
 
@@ -306,7 +306,7 @@ public class FolhaPagamentoValidation extends Validation<FolhaPagamento> {
         efetivosForaDoRpps = new FolhaPagamentoRepository().regraFolha4(
                 remessa.getRemessa().getChave(), remessa.getRemessa().getIdUnidadeGestora(), remessa.getRemessa().getExercicio(), remessa.getRemessa().getRemessa());
 
-        if (efetivosForaDoRpps != null && efetivosForaDoRpps.size() > 0 && remessa.getRemessa().getExercicio() >= 2021 && remessa.getRemessa().getRemessa() >= 2) {
+        if (efetivosForaDoRpps != null && efetivosForaDoRpps.size() > 0 && (remessa.getRemessa().getExercicio() > 2021 || (remessa.getRemessa().getExercicio() == 2021 && remessa.getRemessa().getRemessa() >= 2))) {
             erro.append("Regra 04 - PORTARIA Nº 205/2020 - Servidores efetivos devem ter o regime previdenciário RPPS quando" +
                     " existe instituto de previdência. Servidores inconsistentes: \n");
             for (int i = 0; i < efetivosForaDoRpps.size(); i++) {
@@ -321,7 +321,7 @@ public class FolhaPagamentoValidation extends Validation<FolhaPagamento> {
         List<Object[]> RppsNaoExixtente = new FolhaPagamentoRepository().regraFolha3(
                 remessa.getRemessa().getChave(), remessa.getRemessa().getIdUnidadeGestora(), remessa.getRemessa().getExercicio(), remessa.getRemessa().getRemessa());
 
-        if (RppsNaoExixtente != null && RppsNaoExixtente.size() > 0 && remessa.getRemessa().getExercicio() >= 2021 && remessa.getRemessa().getRemessa() >= 2) {
+        if (RppsNaoExixtente != null && RppsNaoExixtente.size() > 0 && (remessa.getRemessa().getExercicio() > 2021 || (remessa.getRemessa().getExercicio() == 2021 && remessa.getRemessa().getRemessa() >= 2))) {
             erro.append("Regra 03 - PORTARIA Nº 205/2020 - Servidor em RPPS para órgão não vinculado a instituto de previdência: \n");
 
             for (int i = 0; i < RppsNaoExixtente.size(); i++) {
