@@ -47,19 +47,23 @@ public class RecolhimentoPrevidenciarioValidation extends Validation<Recolhiment
         Object ug = null;
 
         try {
-            ug = new UnidadeGestoraRepository().findNative("Select count(1) From  RecolhimentoPrevidenciario ");
-            if (ug == null || Integer.parseInt(ug.toString()) == 0)
-                return;
-
-            ug = new UnidadeGestoraRepository().findNative("Select u.* "
-                    + "From UnidadeGestora u "
-                    + " join    RecolhimentoPrevidenciario r on r.cnpjOrgaoDestino = u.id "
+            ug = new UnidadeGestoraRepository().findNative("Select count(1) From  RecolhimentoPrevidenciario r "
                     + "join    inforemessa i on i.chave = r.chave "
                     + "where r.houvePagamento = " + RecolhimentoPrevidenciario.HouvePagamento.SIM.getValor()
                     + " and    i.idUnidadeGestora = '" + RemessaAP.idUnidadeGestora + "'"
                     + " and    i.remessa =   " + objeto.getRemessa().getRemessa());
+            if (ug == null || Integer.parseInt(ug.toString()) == 0)
+                return;
 
-            if (ug == null) {
+            ug = new UnidadeGestoraRepository().findNative("Select count(1) "
+                    + "From RecolhimentoPrevidenciario r "
+                    + " left join    UnidadeGestora u on r.cnpjOrgaoDestino = u.id "
+                    + "join    inforemessa i on i.chave = r.chave "
+                    + "where u.id is null and r.houvePagamento = " + RecolhimentoPrevidenciario.HouvePagamento.SIM.getValor()
+                    + " and    i.idUnidadeGestora = '" + RemessaAP.idUnidadeGestora + "'"
+                    + " and    i.remessa =   " + objeto.getRemessa().getRemessa());
+
+            if (ug != null && Integer.parseInt(ug.toString()) > 0) {
                 objeto.getErros()
                         .add(new Mensagem("RecolhimentoPrevidenciario.xml", Mensagem.ERRO, "Informe uma unidade gestora válida para o campo 'cnpjOrgaoDestino'."));
             }
