@@ -69,7 +69,7 @@ public class AdmissaoValidation extends Validation<Admissao> {
                         "Para CodigoTipoAdmissao = 5 - 'Eletivo', os campos 'dataFim' e 'efetivoEmpregoPublico' não podem ser "
                                 + "nulos. Matricula: " + objeto.getMatriculaServidor()));
             }
-            if (objeto.getTipoAdmissao().equals(Admissao.TipoAdmissao.Efetivo.getValor())
+            if (objeto.getTipoAdmissao().equals(Admissao.TipoAdmissao.Eletivo.getValor())
                     && (objeto.getEfetivoEmpregoPublico() != null)
                     && (Objects.requireNonNullElse(objeto.getEfetivoEmpregoPublico(), -1)
                     .equals(Admissao.EfetivoEmpregoPublico.Sim.getValor()))
@@ -112,7 +112,7 @@ public class AdmissaoValidation extends Validation<Admissao> {
                             + " where  i.idUnidadeGestora = '" + RemessaAP.idUnidadeGestora + "'"
                             + " and        i.remessa =   " + objeto.getRemessa().getRemessa() + " and"
                             + "        ad.tipoAdmissao in (1, 4) and"
-                            + "        i.idUnidadeGestora not in (select distinct rp.cnpjRpps from UnidadeGestoraRpps rp) and"
+                            + "        i.idUnidadeGestora not in (select distinct rp.cnpjRpps from UnidadeGestoraRpps rp where rp.cnpjRpps is not null) and"
                             + "        ad.numeroEdital not in (select ed.numeroEdital from edital ed"
                             + "       join infoRemessa ir2 on ed.chave = ir2.chave and ir2.idUnidadeGestora = '"
                             + RemessaAP.idUnidadeGestora + "')     "
