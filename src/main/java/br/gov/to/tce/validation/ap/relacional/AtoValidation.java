@@ -20,10 +20,16 @@ public class AtoValidation extends Validation<Ato> {
 		super.validateModel();
 		
 		// numeroAto must end in a four-digit year. For example, "122021" gives number 12 and year
-		// 2021. Fewer than five characters or non-digit text throws here instead of adding a
-		// message.
-		Integer numero = Integer.valueOf(objeto.getNumeroAto().substring(0, objeto.getNumeroAto().length() - 4));
-		Integer ano = Integer.valueOf(objeto.getNumeroAto().substring((objeto.getNumeroAto().length() - 4)));
+		// 2021. Fewer than five characters or non-digit text adds the same format message.
+		Integer numero;
+		Integer ano;
+		try {
+			numero = Integer.valueOf(objeto.getNumeroAto().substring(0, objeto.getNumeroAto().length() - 4));
+			ano = Integer.valueOf(objeto.getNumeroAto().substring((objeto.getNumeroAto().length() - 4)));
+		} catch (NumberFormatException | IndexOutOfBoundsException e) {
+			numero = 0;
+			ano = 0;
+		}
 
 		// Accepted years run from 1974 to the current year, inclusive.
 		if(numero == 0 || ano < 1974 || ano > LocalDate.now().getYear()) {
