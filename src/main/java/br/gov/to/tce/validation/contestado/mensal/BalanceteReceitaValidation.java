@@ -25,7 +25,7 @@ public class BalanceteReceitaValidation extends Validation<BalanceteReceita> {
 
         setModel(objeto);
 
-        if (objeto.idContaReceitaOrcamentaria.isEmpty() || objeto.getContaReceitaOrcamentaria() != null) {
+        if (!objeto.idContaReceitaOrcamentaria.isEmpty() && objeto.getContaReceitaOrcamentaria() != null) {
             if (objeto.idFonteRecurso != null &&
                     !objeto.idFonteRecurso.isEmpty() &&
                     "A".equalsIgnoreCase(objeto.getContaReceitaOrcamentaria().getTipo()) &&
@@ -295,7 +295,8 @@ public class BalanceteReceitaValidation extends Validation<BalanceteReceita> {
         String ocorrencias = "";
 
         for(Object[] objects : resultado) {
-            if(getMaeIdContaReceitaOrcamentaria(objeto.getRemessa(), (String)objects[0]) == null) {
+            String idMae = getMaeIdContaReceitaOrcamentaria(objeto.getRemessa(), (String)objects[0]);
+            if(idMae == null || new ContaReceitaOrcamentariaRepository().buscar(idMae) == null) {
                 ocorrencias += "\n ContaReceitaOrcamentaria: " + objects[0];
             }
         }
