@@ -86,11 +86,11 @@ public class BalanceteVerificacaoValidation extends Validation<BalanceteVerifica
 		}
 
 		// não podem ser negativos, isto é, nunca podem existir os seguintes registros:
-		if ((bv.getSaldoAnteriorContaCredora()!= null && bv.getSaldoAnteriorContaCredora().compareTo(BigDecimal.ZERO) == 1) && (bv.getSaldoAtualContaDevedora() != null && bv.getSaldoAnteriorContaDevedora().compareTo(BigDecimal.ZERO) == 1) ||
-				(bv.getSaldoAnteriorContaCredora()!= null && bv.getSaldoAtualContaCredora().compareTo(BigDecimal.ZERO) == 1) && (bv.getSaldoAtualContaDevedora() != null && bv.getSaldoAtualContaDevedora().compareTo(BigDecimal.ZERO) == 1) ||
-				(bv.getSaldoAnteriorContaCredora()!= null && (bv.getSaldoAtualContaDevedora()) != null) && bv.getSaldoAnteriorContaCredora().compareTo(BigDecimal.ZERO) == -1 || bv.getSaldoAnteriorContaDevedora().compareTo(BigDecimal.ZERO) == -1 ||
-				bv.getSaldoAtualContaCredora().compareTo(BigDecimal.ZERO) == -1 || bv.getSaldoAtualContaDevedora().compareTo(BigDecimal.ZERO) == -1 ||
-				bv.getMovimentoContaCredora().compareTo(BigDecimal.ZERO) == -1 || bv.getMovimentoContaDevedora().compareTo(BigDecimal.ZERO) == -1) {
+		if ((bv.getSaldoAnteriorContaCredora()!= null && bv.getSaldoAnteriorContaCredora().compareTo(BigDecimal.ZERO) == 1) && (bv.getSaldoAnteriorContaDevedora() != null && bv.getSaldoAnteriorContaDevedora().compareTo(BigDecimal.ZERO) == 1) ||
+				(bv.getSaldoAtualContaCredora()!= null && bv.getSaldoAtualContaCredora().compareTo(BigDecimal.ZERO) == 1) && (bv.getSaldoAtualContaDevedora() != null && bv.getSaldoAtualContaDevedora().compareTo(BigDecimal.ZERO) == 1) ||
+				(bv.getSaldoAnteriorContaCredora()!= null && bv.getSaldoAnteriorContaCredora().compareTo(BigDecimal.ZERO) == -1) || (bv.getSaldoAnteriorContaDevedora() != null && bv.getSaldoAnteriorContaDevedora().compareTo(BigDecimal.ZERO) == -1) ||
+				(bv.getSaldoAtualContaCredora() != null && bv.getSaldoAtualContaCredora().compareTo(BigDecimal.ZERO) == -1) || (bv.getSaldoAtualContaDevedora() != null && bv.getSaldoAtualContaDevedora().compareTo(BigDecimal.ZERO) == -1) ||
+				(bv.getMovimentoContaCredora() != null && bv.getMovimentoContaCredora().compareTo(BigDecimal.ZERO) == -1) || (bv.getMovimentoContaDevedora() != null && bv.getMovimentoContaDevedora().compareTo(BigDecimal.ZERO) == -1)) {
 
 			super.getListMessages().add(new Mensagem(bv.getClass().getSimpleName() + ".xml", Mensagem.ERRO, "BV3 - No Balancete de Verificação os saldos não podem estar dispostos tanto em credor como em devedor na mesma conta, como o sinal também não pode estar presente." + this.getKey()));
 
@@ -213,7 +213,7 @@ public class BalanceteVerificacaoValidation extends Validation<BalanceteVerifica
 										"		ContaContabil c ON o.idContaContabil = c.id " +
 										" where  i.idUnidadeGestora='"+textoSql(classeSicap.getRemessa().getIdUnidadeGestora())+"' and " +
 										"		i.exercicio="+classeSicap.getRemessa().getExercicio()+" and i.remessa="+classeSicap.getRemessa().getRemessa()+" " +
-										"	and UPPER(escrituracao) = 'S' and o.tipoBalancete =  "+(classeSicap.getRemessa().getRemessa() < 14 ? 1 : 2)+"" +
+										"	and UPPER(escrituracao) = 'S' and o.tipoBalancete =  "+(classeSicap.getRemessa().getRemessa() < (classeSicap.getRemessa().getExercicio() <= 2024 ? 14 : 13) ? 1 : 2)+"" +
 										"	group by i.exercicio  having sum(movimentoContaCredora) <> sum(movimentoContaDevedora) ");
 
 
@@ -286,7 +286,7 @@ public class BalanceteVerificacaoValidation extends Validation<BalanceteVerifica
 
 		// RegraBV7 - O saldoAtualContaDevedora da conta 10000000000000000 = saldoAtualContaCredora da conta 20000000000000000 no BalanceteVerificacao do tipoBalancete = 2 da 14° e 15° Remessa.
 
-		if (classeSicap.getRemessa().getRemessa() < 14) {
+		if (classeSicap.getRemessa().getRemessa() < (classeSicap.getRemessa().getExercicio() <= 2024 ? 14 : 13)) {
 			return;
 		}
 		ValidaRemessaValidation.setAndamento("BV7 ");
@@ -339,14 +339,14 @@ public class BalanceteVerificacaoValidation extends Validation<BalanceteVerifica
 		// remessa 15 (14) of the previous exercício. Any other remessa compares with the one just
 		// before it in the same exercício. For example, 2024 remessa 7 compares with 2024 remessa
 		// 6, and 2024 remessa 2 compares with 2023 remessa 14. The number is always chosen with
-		// the current exercício's numbering.
+		// the numbering of the exercício it belongs to.
 		if (classeSicap.getRemessa().getRemessa() == (classeSicap.getRemessa().getExercicio() <= 2024 ? 2 : 1) || classeSicap.getRemessa().getRemessa() == (classeSicap.getRemessa().getExercicio() <= 2024 ? 14 : 13)) {
-			remessaAnteriorAux = new InfoRemessa(classeSicap.getRemessa().getIdUnidadeGestora(), classeSicap.getRemessa().getExercicio() -1, classeSicap.getRemessa().getExercicio() <= 2024 ? 14 : 13);
+			remessaAnteriorAux = new InfoRemessa(classeSicap.getRemessa().getIdUnidadeGestora(), classeSicap.getRemessa().getExercicio() -1, classeSicap.getRemessa().getExercicio() - 1 <= 2024 ? 14 : 13);
 
 		}
 
 		else if (classeSicap.getRemessa().getRemessa() == (classeSicap.getRemessa().getExercicio() <= 2024 ? 15 : 14)) {
-			remessaAnteriorAux = new InfoRemessa(classeSicap.getRemessa().getIdUnidadeGestora(), classeSicap.getRemessa().getExercicio()-1, classeSicap.getRemessa().getExercicio() <= 2024 ? 15 : 14);
+			remessaAnteriorAux = new InfoRemessa(classeSicap.getRemessa().getIdUnidadeGestora(), classeSicap.getRemessa().getExercicio()-1, classeSicap.getRemessa().getExercicio() - 1 <= 2024 ? 15 : 14);
 		}
 
 
@@ -600,7 +600,7 @@ public class BalanceteVerificacaoValidation extends Validation<BalanceteVerifica
 											" where  i.idUnidadeGestora='"+textoSql(classeSicap.getRemessa().getIdUnidadeGestora())+"' and " +
 											"		i.exercicio="+classeSicap.getRemessa().getExercicio()+" and i.remessa="+classeSicap.getRemessa().getRemessa()+" and " +
 											"		(c.idContaContabil like '6212%' or c.idContaContabil like '6213%') and c.tipo = 'A' and " +
-											"		tipobalancete =  "+(classeSicap.getRemessa().getRemessa() < 14 ? 1 : 2)+" " +
+											"		tipobalancete =  "+(classeSicap.getRemessa().getRemessa() < (classeSicap.getRemessa().getExercicio() <= 2024 ? 14 : 13) ? 1 : 2)+" " +
 											" 	group by c.idContaContabil " +
 											"		 " +
 
@@ -840,7 +840,7 @@ public class BalanceteVerificacaoValidation extends Validation<BalanceteVerifica
 				" where  i.idUnidadeGestora='"+textoSql(classeSicap.getRemessa().getIdUnidadeGestora())+"' and " +
 				"		i.exercicio="+classeSicap.getRemessa().getExercicio()+" and i.remessa="+classeSicap.getRemessa().getRemessa()+" and " +
 				"		c.escrituracao =  'S' and " +
-				"		o.tipoBalancete = "+(classeSicap.getRemessa().getRemessa() < 14 ? 1 : 2)+" " +
+				"		o.tipoBalancete = "+(classeSicap.getRemessa().getRemessa() < (classeSicap.getRemessa().getExercicio() <= 2024 ? 14 : 13) ? 1 : 2)+" " +
 				" 	group by c.idContaContabil " +
 				" 		 union all " +
 				" 			select c.idContaContabil, 0 as balanco, sum(valor) movimento " +
@@ -852,7 +852,7 @@ public class BalanceteVerificacaoValidation extends Validation<BalanceteVerifica
 				"			o.identificador = '"+identificador+"' " +
 				"    	group by c.idContaContabil ) as a " +
 				"		group by idContaContabil " +
-				"	having (sum(balanco) - sum(movimento)) > 0");
+				"	having (sum(balanco) - sum(movimento)) <> 0");
 
 		if(resultado != null && resultado.size() > 0) {
 			erro += mensagem +" \n Valores encontrados: \n" ;
@@ -962,7 +962,7 @@ public class BalanceteVerificacaoValidation extends Validation<BalanceteVerifica
 					"		from DecretoAlteracaoOrcamentaria o INNER JOIN " +
 					"			InfoRemessa i ON o.chave = i.chave " +
 					" where  i.idUnidadeGestora='"+textoSql(classeSicap.getRemessa().getIdUnidadeGestora())+"' and " +
-					"			i.exercicio="+classeSicap.getRemessa().getExercicio()+" and i.remessa"+(classeSicap.getRemessa().getRemessa() < 14 ? " <= " : " = ") +classeSicap.getRemessa().getRemessa()+" and " +
+					"			i.exercicio="+classeSicap.getRemessa().getExercicio()+" and i.remessa"+(classeSicap.getRemessa().getRemessa() < (classeSicap.getRemessa().getExercicio() <= 2024 ? 14 : 13) ? " <= " : " = ") +classeSicap.getRemessa().getRemessa()+" and " +
 					"			o.tipo in ("+codigos+") " +
 					"    	group by o.id, fase, o.tipo, valor, i.exercicio " +
 					" 		) as ttt " +
@@ -1665,6 +1665,7 @@ Regra: As contas Restos a Pagar não Processados (Inscrição no Exercício e Re
 									"	INNER JOIN orgao  ON o.idorgao = orgao.id  " +
 									"	INNER JOIN unidadeorcamentaria  ON o.idunidadeorcamentaria = unidadeorcamentaria.id  " +
 									" where i.exercicio=" + classeSicap.getRemessa().getExercicio() + "  " +
+									" and i.idUnidadeGestora='" + textoSql(classeSicap.getRemessa().getIdUnidadeGestora()) + "' " +
 									" and i.remessa=" + classeSicap.getRemessa().getRemessa() +
 									"   " +
 									"	and o.tipoBalancete = 2 ) a join (" +
@@ -1677,6 +1678,7 @@ Regra: As contas Restos a Pagar não Processados (Inscrição no Exercício e Re
 									"	INNER JOIN orgao  ON o.idorgao = orgao.id  " +
 									"	INNER JOIN unidadeorcamentaria  ON o.idunidadeorcamentaria = unidadeorcamentaria.id  " +
 									" where i.exercicio=" + classeSicap.getRemessa().getExercicio() + "  " +
+									" and i.idUnidadeGestora='" + textoSql(classeSicap.getRemessa().getIdUnidadeGestora()) + "' " +
 									" and i.remessa = " + (classeSicap.getRemessa().getExercicio() <= 2024 ? 2: 1) +
 									" " + // Ref à remessa 2
 									") b on a.idOrgao = b.idOrgao and a.idUnidadeorcamentaria = b.idUnidadeorcamentaria and " +
