@@ -31,8 +31,13 @@ public class EmpenhoValidation extends Validation<Empenho> {
         }
         
         // The first four characters of numeroEmpenho are read as the year. A null, shorter or
-        // non-numeric value throws here instead of adding a message.
-        int ano = Integer.parseInt(objeto.getNumeroEmpenho().substring(0, 4));
+        // non-numeric value is taken as year 0, which the range check below reports.
+        int ano;
+        try {
+            ano = Integer.parseInt(objeto.getNumeroEmpenho().substring(0, 4));
+        } catch (NullPointerException | StringIndexOutOfBoundsException | NumberFormatException e) {
+            ano = 0;
+        }
 
         Date data = new Date();
         // Years from 1980 through the current year from Date.getAno are accepted.
@@ -185,7 +190,7 @@ public class EmpenhoValidation extends Validation<Empenho> {
                     "		AND exists( " +
                     "			select 1 from empenho a join " +
                     "				InfoRemessa b ON a.chave = b.chave  " +
-                    "				where  exercicio = "+objeto.getRemessa().getExercicio()+"  and i.remessa = "+objeto.getRemessa().getRemessa()+" " +
+                    "				where  b.exercicio = "+objeto.getRemessa().getExercicio()+"  and b.remessa = "+objeto.getRemessa().getRemessa()+" " +
                     "			AND a.numeroempenho = o.numeroempenho ) " +
                     "  group by fase, numeroEmpenho, r.idrubricadespesa " +
                     "  having count(*) > 1 ";
