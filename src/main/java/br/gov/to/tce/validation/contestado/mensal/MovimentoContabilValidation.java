@@ -21,7 +21,7 @@ public class MovimentoContabilValidation extends Validation<MovimentoContabil>{
 	public void validate(MovimentoContabil objeto) throws ValidationException {
 		super.setModel(objeto);
 		
-		if (!Arrays.asList("1","2","3","4","5","6","7","8").contains(String.valueOf(objeto.getIdContaContabil().charAt(0)))){
+		if (objeto.getIdContaContabil() == null || objeto.getIdContaContabil().isEmpty() || !Arrays.asList("1","2","3","4","5","6","7","8").contains(String.valueOf(objeto.getIdContaContabil().charAt(0)))){
 			super.getListMessages().add(new Mensagem(objeto.getClass().getSimpleName() + ".xml", Mensagem.ERRO, "MOV2 - O campo 'idContaContabil' deve começar com 1, 2, 3, 4, 5, 6, 7 ou 8 (conta encontrada: " + objeto.getContaContabil() + ").")); // Validando o campo "idContaContabil" da classe 'MovimentoContabil'
 		}
 		
