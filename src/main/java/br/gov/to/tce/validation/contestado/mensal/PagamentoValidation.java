@@ -27,7 +27,12 @@ public class PagamentoValidation extends Validation<Pagamento> {
             getListMessages().add(
                     new Mensagem(objeto.getClass().getSimpleName() + ".xml", Mensagem.ERRO,                        "S? ? poss?vel o envio de Pagamentos na 7? Remessa de dados de Empenhos de restos a pagar."
                             + this.getKey()));
-        int ano = Integer.parseInt(objeto.getNumeroEmpenho().substring(0, 4));
+        int ano;
+        try {
+            ano = Integer.parseInt(objeto.getNumeroEmpenho().substring(0, 4));
+        } catch (NullPointerException | StringIndexOutOfBoundsException | NumberFormatException e) {
+            ano = 0;
+        }
         if (ano > 2019)
             validarNumeroProcesso(objeto.getNumeroProcesso());
         validateModel();
@@ -89,6 +94,7 @@ public class PagamentoValidation extends Validation<Pagamento> {
 
         } catch (ApplicationException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -205,9 +211,12 @@ public class PagamentoValidation extends Validation<Pagamento> {
             PagamentoRepository repo = new PagamentoRepository();
             List<Object[]> resultado = repo.listObject(sql);
             return resultado;
+        } catch (ApplicationException e) {
+            e.printStackTrace();
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
-            return new ArrayList<>();
+            throw new RuntimeException(e);
         }
     }
 }
