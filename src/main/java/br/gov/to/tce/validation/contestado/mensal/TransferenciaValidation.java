@@ -47,13 +47,13 @@ public class TransferenciaValidation extends Validation<Transferencia> {
 
             ValidaRemessaValidation.setAndamento("Verificando RegraNumeroLancamento");
 
-            String query = "With sdfsdfsdf" +
-                    "SELECT distinct numeroLancamento " +
+            String query = "" +
+                    "SELECT numeroLancamento, count(*) " +
                     " from Transferencia o " +
                     " INNER JOIN InfoRemessa i ON o.chave = i.chave " +
                     " where i.exercicio=" + objeto.getRemessa().getExercicio() +
                     "  and i.remessa<=" + objeto.getRemessa().getRemessa() + "  " +
-                    " group by fase, numeroEmpenho " +
+                    " group by numeroLancamento " +
                     " having count(*) > 1 ";
 
             List<Object[]> resultado = new BalanceteVerificacaoRepository().listObject(query);
@@ -72,7 +72,7 @@ public class TransferenciaValidation extends Validation<Transferencia> {
                 // At most 20 rows are written into the message text. mensagemCompletarTamanho
                 // still receives the full result list.
                 for(Object[] object : resultado.stream().limit(20).collect(Collectors.toList())) {
-                    erro +=  " fase: " + object[0] + ";  numeroEmpenho: " + object[1] + "; quantidade encontrada: " + object[2] + "; \n ";
+                    erro +=  " numeroLancamento: " + object[0] + "; quantidade encontrada: " + object[1] + "; \n ";
                 }
 
                 erro = ValidaRemessaValidation.mensagemCompletarTamanho(resultado, erro);
