@@ -52,7 +52,7 @@ public class FonteRecursoValidation extends Validation<FonteRecurso>{
 			resultado = new FonteRecursoRepository().listObject(
 					"	select distinct * from ( " +
 					"			Select distinct substr(b.idFonteRecurso, 1, 3) id, idFonteRecurso, nome  " +
-					"			From FonteRecurso b join 	inforemessa i on i.chave = b.chave and i.remessa = "+remessaContabil.getRemessa().getRemessa()+"   where b.idFonteRecurso <> '0000000000' " +
+					"			From FonteRecurso b join 	inforemessa i on i.chave = b.chave and i.exercicio = "+remessaContabil.getRemessa().getExercicio()+" and i.remessa = "+remessaContabil.getRemessa().getRemessa()+"   where b.idFonteRecurso <> '0000000000' " +
 					"		) as fontes  " +
 					"	Where fontes.id not in ("+fontesPadrao+")   ");
 		} catch (ApplicationException e) {
