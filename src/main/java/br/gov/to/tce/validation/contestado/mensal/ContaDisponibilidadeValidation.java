@@ -72,7 +72,7 @@ public class ContaDisponibilidadeValidation extends Validation<ContaDisponibilid
                 "			ContaContabil cc ON o.idContaContabil = cc.id  " +
                 "		where  i.idUnidadeGestora='"+String.valueOf(objeto.getRemessa().getIdUnidadeGestora()).replace("'", "''")+"' and " +
                 "			i.exercicio="+objeto.getRemessa().getExercicio()+" and i.remessa="+objeto.getRemessa().getRemessa()+" and " +
-                " tipobalancete =  "+(objeto.getRemessa().getRemessa() < 14 ? 1 : 2)+" " +
+                " tipobalancete =  "+(objeto.getRemessa().getRemessa() < (objeto.getRemessa().getExercicio() <= 2024 ? 14 : 13) ? 1 : 2)+" " +
                 "	group by cc.idContaContabil  ) tt on tt.idContaContabil = t.idContaContabil and balanco <> conta ");
         // A single message lists every account that does not match, with both totals formatted as
         // money.
