@@ -85,6 +85,12 @@ class RemessaAPTest {
             "EmpresaOrganizadora.xml|<nome>Instituto Vila Serena de Concursos</nome>||EmpresaOrganizadora - 1/2021 --- O Campo 'nome' não pode ser nulo!",
             // an AP rule on the loaded data
             "Aposentadoria.xml|<cnpjUnidadeGestoraOrigem>11223344000186</cnpjUnidadeGestoraOrigem>|<cnpjUnidadeGestoraOrigem>55667788000186</cnpjUnidadeGestoraOrigem>|Aposentadoria - 1/2021 ---  - RegraAP01_v1",
+            // record checks that must fire: an elected admission without its form of public employment,
+            "Admissao.xml|<tipoAdmissao>2</tipoAdmissao>|<tipoAdmissao>5</tipoAdmissao><dataFim>2024-12-31</dataFim><efetivoEmpregoPublico>1</efetivoEmpregoPublico>|o campo 'FormaEmpregoPublico' não pode ser nulo",
+            // a reversal without its act,
+            "Aposentadoria.xml|<reversao>0</reversao>|<reversao>1</reversao><dataReversao>2021-01-10</dataReversao>|Para os 'reversao' = true",
+            // weekly hours 6 (88, Outros) described as 00
+            "FolhaPagamento.xml|<jornadaSemanal>4</jornadaSemanal>|<jornadaSemanal>6</jornadaSemanal><descricaoJornadaSemanal>00</descricaoJornadaSemanal>|Para a 'jornadaSemanal' = 88(Outros)",
             // no InfoRemessa.xml: a message, not a stack trace
             "InfoRemessa.xml|||Não foi encontrado nenhum registro no arquivo inforemessa!"})
     void variantesDaAmostra(String arquivo, String de, String para, String mensagem, @TempDir Path pasta) throws Exception {

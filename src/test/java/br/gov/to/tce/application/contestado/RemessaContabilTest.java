@@ -28,9 +28,13 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import org.apache.commons.io.FileUtils;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
 
 class RemessaContabilTest {
 
@@ -66,6 +70,20 @@ class RemessaContabilTest {
         assertTrue(saida.contains("ERRO Empenho - 2/2024 --- Não foi encontrado(a) Orgao com idOrgao = '01000' informado no arquivo "
                 + "Empenho.xml ( Chave: numeroEmpenho = 20240000000000001"), saida);
         assertEquals(0, new EmpenhoRepository().list().size());
+    }
+
+    @ParameterizedTest
+    @CsvSource(delimiter = '|', quoteCharacter = '"', value = {
+            // a required balance left out is reported, the record is not lost to an exception
+            "BalanceteVerificacao.xml|<saldoAnteriorContaDevedora>5000.00</saldoAnteriorContaDevedora>||O Campo 'saldoAnteriorContaDevedora' não pode ser nulo!",
+            // debits in Movimento Contábil above the balancete's debit movement
+            "MovimentoContabil.xml|<identificador>D</identificador><data>2024-02-15</data><valor>1500.00|<identificador>D</identificador><data>2024-02-15</data><valor>1600.00|BV22 - O MovimentoContaDevedora"})
+    void variantesDaMensal(String arquivo, String de, String para, String mensagem, @TempDir Path pasta) throws Exception {
+        FileUtils.copyDirectory(Path.of(MENSAL).toFile(), pasta.toFile());
+        Path xml = pasta.resolve(arquivo);
+        Files.writeString(xml, Files.readString(xml).replace(de, para == null ? "" : para));
+        String saida = partida(ABERTURA, pasta.toString());
+        assertTrue(saida.contains(mensagem), saida);
     }
 
     @Test
