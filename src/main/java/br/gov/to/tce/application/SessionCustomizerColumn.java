@@ -1,7 +1,7 @@
 package br.gov.to.tce.application;
 
 import br.gov.to.tce.model.ap.relacional.Lei;
-import br.gov.to.tce.util.JavasistUtils;
+import br.gov.to.tce.util.JavassistUtils;
 
 import javax.persistence.Transient;
 
@@ -24,7 +24,7 @@ public class SessionCustomizerColumn extends DynamicHelper.SessionCustomizer {
     @Override
     public void customize(Session session) {
 
-        JavasistUtils.removeAnnotationFromClass(Lei.class, Transient.class);
+        JavassistUtils.removeAnnotationFromClass(Lei.class, Transient.class);
 
         for (ClassDescriptor descriptor : session.getDescriptors().values()) {
 

@@ -5,7 +5,7 @@ import br.gov.to.tce.application.SicapFactory;
 import br.gov.to.tce.model.InfoRemessa;
 import br.gov.to.tce.model.ap.relacional.Lei;
 import br.gov.to.tce.repository.InfoRemessaRepository;
-import br.gov.to.tce.util.JavasistUtils;
+import br.gov.to.tce.util.JavassistUtils;
 
 import java.io.File;
 import java.util.List;
@@ -23,7 +23,7 @@ public class mainTestConexaoAP {
 
     static {
         // Runs in the static initializer, so it happens before any SicapFactory setup in main.
-        JavasistUtils.removeAnnotationFromClass(Lei.class, Transient.class);
+        JavassistUtils.removeAnnotationFromClass(Lei.class, Transient.class);
     }
 
     public static void main(String[] args) {

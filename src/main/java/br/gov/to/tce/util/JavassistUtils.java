@@ -14,7 +14,7 @@ import net.bytebuddy.agent.ByteBuddyAgent;
 /**
  * Alterações de bytecode em classes já carregadas.
  */
-public class JavasistUtils {
+public class JavassistUtils {
 
     /**
      * Tira a anotação dos campos da classe e redefine a classe carregada (java.lang.instrument),
