@@ -142,7 +142,7 @@ public class RemessaAP extends SicapRemessa {
                 validarDados = naoValida;
             }
 
-            System.out.println("br.gov.to.tce.model.ap.relacional".trim());
+            System.out.println("br.gov.to.tce.model.ap.relacional");
             System.out.println(new Date().getDateCompleteText());
             currentPkg = "br.gov.to.tce.model.ap.relacional";
             // Each file is fully loaded, and addRelacional is called for it, before the next file
@@ -161,7 +161,7 @@ public class RemessaAP extends SicapRemessa {
                 }
             }
             System.out.println(new Date().getDateCompleteText());
-            System.out.println("br.gov.to.tce.model.ap.relacional".trim());
+            System.out.println("br.gov.to.tce.model.ap.relacional");
 
             System.out.println("br.gov.to.tce.model.ap.concurso");
             currentPkg = "br.gov.to.tce.model.ap.concurso";
@@ -175,7 +175,7 @@ public class RemessaAP extends SicapRemessa {
                 }
             }
             System.out.println(new Date().getDateCompleteText());
-            System.out.println("br.gov.to.tce.model.ap.concurso".trim());
+            System.out.println("br.gov.to.tce.model.ap.concurso");
 
             System.out.println("br.gov.to.tce.model.ap.pessoal");
             currentPkg = "br.gov.to.tce.model.ap.pessoal";
@@ -189,7 +189,7 @@ public class RemessaAP extends SicapRemessa {
                 }
             }
             System.out.println(new Date().getDateCompleteText());
-            System.out.println("br.gov.to.tce.model.ap.pessoal".trim());
+            System.out.println("br.gov.to.tce.model.ap.pessoal");
 
             System.out.println("br.gov.to.tce.model.ap.folha");
             SicapFactory.setModoTransaction(SicapFactory.ModoTransaction.PORREGISTRO);

@@ -146,8 +146,7 @@ public class SicapFactory {
             if (isModoImport()) inicializarModoImport();
             else criarDbAnalisador();
         }
-        if (isModoImport()) return emf.createEntityManager();
-        else return emf.createEntityManager();
+        return emf.createEntityManager();
     }
     public static void clearCacheEMF(){
         emf.getCache().evictAll();

@@ -1411,7 +1411,6 @@ public class Envio {
 					e.printStackTrace();
 				}
 			}
-			keys = keys.substring(0, keys.length());
 		}
 		return keys;
 	}

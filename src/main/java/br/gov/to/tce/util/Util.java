@@ -620,9 +620,7 @@ public class Util {
         Integer   mes =  (Integer) JayReflection.getObject(JayReflection.getObject("SessionModel.getMes"), "valor");
         java.util.Date dataAtual = new java.util.Date();
         Calendar  cal = new GregorianCalendar(exercicio, mes-1, 5);
-        Calendar c = cal;
-        c.setTime(cal.getTime());
-        java.util.Date ultimaData   = new Date(c.getActualMaximum(Calendar.DAY_OF_MONTH), mes, exercicio);
+        java.util.Date ultimaData   = new Date(cal.getActualMaximum(Calendar.DAY_OF_MONTH), mes, exercicio);
         java.util.Date minDateInicio = new Date(1, mes, exercicio);
         java.util.Date minDateFim    = new Date(1, mes, exercicio);
         java.util.Date maxDateInicio = ultimaData;

@@ -213,9 +213,6 @@ public abstract class Validation<T> {
                             violation.getMessage() + " --> " + violation.getPropertyPath().toString() + " : " + violation.getInvalidValue() + ". Id Linha = " + getKey()));
                 }
             }
-            if ("Edital".equalsIgnoreCase(model.getClass().getSimpleName())) {
-                model = model;
-            }
             validEnum();
             validDateMin();
             validateStartWith();

@@ -122,8 +122,6 @@ public class RemessaContabil extends SicapRemessa {
         for (String clazz : getArquivosMensal(remessa > (getRemessa().getExercicio() <= 2024 ? 1 : 0), exercicio, remessa)) {
 
             arquivoAtual = clazz;
-            SicapRemessa.arquivoAtual = clazz;
-            arquivoAtual = clazz;
 
             // Remainder files (EmpenhoResto, LiquidacaoResto) are read by the Empenho and
             // Liquidacao repositories. arquivoAtual was set before renaming, so messages keep the
@@ -138,8 +136,6 @@ public class RemessaContabil extends SicapRemessa {
             }
 
             boolean executa = false;
-            if (clazz.contains("Liquidacao") && remessa == 5) {
-            }
             // Every file is loaded in import mode, for remittance 1, for the current remittance or
             // on reprocessing. Otherwise only names in bimestraisNecessarios are loaded, compared
             // ignoring case.
@@ -151,8 +147,6 @@ public class RemessaContabil extends SicapRemessa {
                 if (bimestraisNecessarios.stream().anyMatch(o -> o.equalsIgnoreCase(finalClazz.toLowerCase()))) {
                     executa = true;
                 }
-            }
-            if (clazz.equalsIgnoreCase("Empenho") && remessa == 12) {
             }
             currentPkg = remessa > (getRemessa().getExercicio() <= 2024 ? 1 : 0) ? "br.gov.to.tce.model.contestado.mensal" : "br.gov.to.tce.model.contestado.orcamentario";
             if (executa) {
@@ -176,8 +170,6 @@ public class RemessaContabil extends SicapRemessa {
         List<String> relacionais = remessa <= (getRemessa().getExercicio() <= 2024 ? 13 : 12)?getArquivosRelacionais(exercicio, remessa, true) : new ArrayList<String>(Arrays.asList("ContaContabil", "FonteRecurso"));
         // With arquivo null every relational file is processed; otherwise only the named one.
         for (String clazz : arquivo == null ? getArquivosRelacionais(exercicio, remessa, true) : Arrays.asList(arquivo)) {
-            arquivoAtual = clazz;
-            SicapRemessa.arquivoAtual = clazz;
             arquivoAtual = clazz;
             if (!naoDelete.contains(clazz)) {
                 SicapRemessa.arquivoAtual = clazz;

@@ -103,7 +103,6 @@ public class AdmFilaRecebimentoRepository extends Repository<AdmFilaRecebimento>
 			// whatever its status.
 			AdmFilaRecebimento objetoTemp = super.find(hqli);
 			if (objetoTemp != null) {
-				objeto = null;
 				objeto = objetoTemp;
 			}
 
@@ -219,7 +218,6 @@ public class AdmFilaRecebimentoRepository extends Repository<AdmFilaRecebimento>
 			if (!SicapFactory.isModoReInsercao()) {
 				AdmFilaRecebimento objetoTemp = super.find(hqli);
 				if (objetoTemp != null) {
-					objeto = null;
 					objeto = objetoTemp;
 				}
 			}

@@ -158,7 +158,6 @@ public class FolhaPagamento extends DefaultEntity {
     
     // JPA needs a no-argument constructor to build instances when loading rows.
     public FolhaPagamento() {
-        ;
     }
 
     // Builds a reference carrying only the id. Every other field stays null.

@@ -64,8 +64,6 @@ public class BalanceteReceitaValidation extends Validation<BalanceteReceita> {
                                     "idContaReceitaOrcamentaria - " + objeto.idContaReceitaOrcamentaria + "." + getKey()));
         }
 
-        if (objeto.getIdContaReceitaOrcamentaria() != null && !"".equals(objeto.getIdContaReceitaOrcamentaria())){
-        }
 
 
         validateModel();

@@ -1008,9 +1008,6 @@ public class BalanceteVerificacaoValidation extends Validation<BalanceteVerifica
 
 		StringBuffer erro = new StringBuffer();
 		List<Object[]> resultado = null;
-		if (classeSicap.getRemessa().getRemessa() == 11) {
-			resultado = null;
-		}
 		try {
 			// Columns A to F are the terms of the formula in the Javadoc. A is credit minus debit
 			// of 8.2.1.1.1. B is the net debit of asset accounts flagged 'F'. C is the net credit

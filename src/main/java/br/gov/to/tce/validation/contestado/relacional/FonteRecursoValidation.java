@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  */
 public class FonteRecursoValidation extends Validation<FonteRecurso>{
 
-	public FonteRecursoValidation(){};
+	public FonteRecursoValidation(){}
 
 	@Override
 	public void validate(FonteRecurso objeto) throws ValidationException {
@@ -95,7 +95,7 @@ public class FonteRecursoValidation extends Validation<FonteRecurso>{
 	public static void validaRegraFR_v1(RemessaContabil remessaContabil) {
 		
 		// Stays null if the query fails; the pattern check below is then skipped.
-		List<Object[]> resultado = null;;
+		List<Object[]> resultado = null;
 
 		try {
 			// Collects every FonteRecurso referenced by this remessa's records, one SELECT per
