@@ -42,7 +42,7 @@ public class SessionCustomizerColumn extends DynamicHelper.SessionCustomizer {
                             // whose name matches the association key, ignoring case. The field is
                             // re-registered under that attribute and the old key is removed.
                             for (DatabaseMapping attrMapping : session.getDescriptor(((AggregateObjectMapping) mapping).getReferenceClass()).getMappings()) {
-                                if (((DatabaseMapping) attrMapping).getAttributeName().equalsIgnoreCase((String) association.getKey())) {
+                                if (attrMapping.getAttributeName().equalsIgnoreCase((String) association.getKey())) {
                                     ((AggregateObjectMapping) mapping).addFieldTranslation(field, attrMapping.getAttributeName());
                                     ((AggregateObjectMapping) mapping).getAggregateToSourceFields().remove(association.getKey());
                                     break;

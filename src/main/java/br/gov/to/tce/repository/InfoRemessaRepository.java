@@ -238,8 +238,7 @@ public class InfoRemessaRepository extends Repository<InfoRemessa> {
 					+"and o.exercicio = "+exercicio+" "
 					+"and o.remessa = "+remessa;
 			// Any exception is recorded in listaErros and reported as false.
-			boolean resultado = super.existe(hql);
-			return resultado;
+			return super.existe(hql);
 		} catch (Exception e) {
 			listaErros.add(new Mensagem(getEntity().getClass().getSimpleName().replace("Manager", ""), Mensagem.ERRO, e.getMessage()));
 			return false;
@@ -256,8 +255,7 @@ public class InfoRemessaRepository extends Repository<InfoRemessa> {
 					+"and o.exercicio = "+exercicio+" "
 					+"and o.remessa = "+remessa+" "
 					+"and o.status = "+i;
-			boolean resultado = super.existe(hql);
-			return resultado;
+			return super.existe(hql);
 		} catch (Exception e) {
 			listaErros.add(new Mensagem(getEntity().getClass().getSimpleName().replace("Manager", ""), Mensagem.ERRO, e.getMessage()));
 			return false;

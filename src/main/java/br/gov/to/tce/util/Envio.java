@@ -586,7 +586,7 @@ public class Envio {
 				InputStream in = new FileInputStream(origem);
 				OutputStream out = new FileOutputStream(destino);
 				// para arquivos grandes - ok
-				byte[] buf = new byte[(int) 1024];
+				byte[] buf = new byte[1024];
 				int len;
 				while ((len = in.read(buf)) > 0) {
 					out.write(buf, 0, len);
@@ -1023,8 +1023,7 @@ public class Envio {
 		Charset iso88591charset = Charset.forName("ISO-8859-1");
 		String string = new String(utf8bytes, utf8charset);		
 		byte[] iso88591bytes = string.getBytes(iso88591charset);
-		String string2 = new String(iso88591bytes, iso88591charset);
-		return string2;
+		return new String(iso88591bytes, iso88591charset);
 	}
 
 	/**
@@ -1040,8 +1039,7 @@ public class Envio {
 		Charset iso88591charset = Charset.forName("UTF-8");
 		String string = new String(utf8bytes, utf8charset);
 		byte[] iso88591bytes = string.getBytes(iso88591charset);
-		String string2 = new String(iso88591bytes, iso88591charset);
-		return string2;
+		return new String(iso88591bytes, iso88591charset);
 	}
 
 	/**
@@ -1638,7 +1636,7 @@ public class Envio {
 						.filter(o -> ((file.getName().equalsIgnoreCase(o + ".xml")))).findFirst();
 				if (nome != null && nome.isPresent()) {
 					file.renameTo(new File(
-							file.getAbsolutePath().replace(file.getName(), (String) nome.get() + ".xml")));
+							file.getAbsolutePath().replace(file.getName(), nome.get() + ".xml")));
 				}
 			}
 
@@ -1664,13 +1662,13 @@ public class Envio {
 
 				StringBuffer contenu = new StringBuffer();
 
-				contenu.append((String) model.getColumnName(1) + "\t");
-				contenu.append((String) model.getColumnName(2) + "\t");
+				contenu.append(model.getColumnName(1) + "\t");
+				contenu.append(model.getColumnName(2) + "\t");
 
 				contenu.append(novaLinha);
 
 				while (iterator.hasNext()) {
-					Vector row = (Vector) iterator.next();
+					Vector row = iterator.next();
 
 					contenu.append(row.get(1).toString().replaceAll("\n", novaLinha) + "\t");
 					contenu.append(row.get(2).toString().replaceAll("\n", novaLinha));
@@ -1704,11 +1702,11 @@ public class Envio {
 			Iterator<Mensagem> iterator = model.getData().iterator();
 			if (iterator != null && nomeArquivoSaida != null) {
 				StringBuffer contenu = new StringBuffer();
-				contenu.append((String) model.getColumnName(1) + "\t");
-				contenu.append((String) model.getColumnName(2) + "\t");
+				contenu.append(model.getColumnName(1) + "\t");
+				contenu.append(model.getColumnName(2) + "\t");
 				contenu.append(novaLinha);
 				while (iterator.hasNext()) {
-					Mensagem row = (Mensagem) iterator.next();
+					Mensagem row = iterator.next();
 					contenu.append(row.getArquivo().replaceAll("\n", novaLinha) + "\t");
 					contenu.append(row.getConteudo().replaceAll("\n", novaLinha));
 					contenu.append(novaLinha);

@@ -580,10 +580,8 @@ public class JayReflection {
 		Constructor constructor = Validate.isEmpty(classParamValues) ? classe.getConstructor()
 				: classe.getConstructor(classParamType.toArray(new Class[classParamType.size()]));
 
-		Object object = Validate.isEmpty(classParamValues) ? constructor.newInstance()
+		return Validate.isEmpty(classParamValues) ? constructor.newInstance()
 				: constructor.newInstance(classParamValues.toArray(new Object[classParamValues.size()]));
-
-		return object;
 	}
 
 	public static Object getNewInstance(String className) throws Exception {
@@ -592,7 +590,6 @@ public class JayReflection {
 	}
 
 	public static EntityManager getEntityManager() {
-		EntityManager em = null;
 		try {
 			// The factory is looked up by name at run time; if it cannot be loaded or invoked,
 			// this returns null.
@@ -601,7 +598,7 @@ public class JayReflection {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return em;
+		return null;
 	}
 
 	public static <T> String getKey(T model) throws Exception {
@@ -613,7 +610,7 @@ public class JayReflection {
 		// The model's class must carry SicapKey; it is read before the try. Keys are
 		// comma-separated, and a dotted key keeps only its second segment, e.g. Pessoa.cpf becomes
 		// cpf.
-		String keys = ((SicapKey) model.getClass().getAnnotation(SicapKey.class)).keys();
+		String keys = model.getClass().getAnnotation(SicapKey.class).keys();
 
 		String keyValue = " ( Chave: ";
 

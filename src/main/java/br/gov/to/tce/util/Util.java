@@ -294,8 +294,7 @@ public class Util {
                 sb.append(Integer.toString((s & 0xff) + 0x100, 16).substring(1));
             }
 
-            String generatedPassword = sb.toString();
-            return generatedPassword;
+            return sb.toString();
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -527,21 +526,21 @@ public class Util {
         switch (tipo.toLowerCase()) {
             case("money"):
                 object = object == null ? BigDecimal.ZERO : (BigDecimal) object;
-                objectFormatted = (Object) Util.maskMoneyBigDecimal((BigDecimal) object);
+                objectFormatted = Util.maskMoneyBigDecimal((BigDecimal) object);
                 objectFormatted = objectFormatted.toString();
                 break;
             case("value"):
                 object = object == null ? BigDecimal.ZERO : (BigDecimal) object;
-                objectFormatted = (Object) Util.maskMoneyBigDecimal((BigDecimal) object);
+                objectFormatted = Util.maskMoneyBigDecimal((BigDecimal) object);
                 objectFormatted = objectFormatted.toString().replace("R$ ", "");
                 break;
             case("integer"):
                 object = object == null ? 0 : object;
-                objectFormatted = (Object) Util.maskIntegerBigDecimal(object);
+                objectFormatted = Util.maskIntegerBigDecimal(object);
                 break;
             case("percentage"):
                 object = object == null ? 0 : object;
-                objectFormatted = (Object) Util.maskPercentBigDecimal(object);
+                objectFormatted = Util.maskPercentBigDecimal(object);
                 break;
             default:
                 object = object == null ? "" : object;

@@ -174,13 +174,13 @@ public class DepuradorExport {
                         //----------- capturando o valor
                         String v;
                         if (field.get(entidade) != null) {
-                            String tipoCampo = String.valueOf(field.get(entidade).getClass().getName());
+                            String tipoCampo = field.get(entidade).getClass().getName();
 
-                            if (tipoCampo.equalsIgnoreCase(BigDecimal.class.getName().toString())) {
+                            if (tipoCampo.equalsIgnoreCase(BigDecimal.class.getName())) {
                                 // BigDecimal values get a decimal comma, so 1234.56 is written as
                                 // 1234,56.
                                 v = field.get(entidade).toString().replaceAll("\\.", ",");
-                            } else if (tipoCampo.equalsIgnoreCase(String.class.getName().toString()) && tipoCampo.matches("[0-9]")) {
+                            } else if (tipoCampo.equalsIgnoreCase(String.class.getName()) && tipoCampo.matches("[0-9]")) {
                                 v = "'" + field.get(entidade).toString() + "'";
                             } else {
                                 // Newlines and tabs become " n" and " t", because the backslash in
@@ -223,9 +223,9 @@ public class DepuradorExport {
     }
 
     enum tipos {
-        tpBigInts(BigDecimal.class.getName().toString()),
-        tpInt(Integer.class.getName().toString()),
-        tpString(String.class.getName().toString());
+        tpBigInts(BigDecimal.class.getName()),
+        tpInt(Integer.class.getName()),
+        tpString(String.class.getName());
         private String tipo;
 
         tipos(String tipoObj) {

@@ -5,7 +5,6 @@ import br.gov.to.tce.application.SicapFactory;
 import br.gov.to.tce.model.adm.AdmRegra;
 import br.gov.to.tce.repository.Repository;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -43,9 +42,7 @@ public class AdmRegraRepository extends Repository<AdmRegra> {
 						+ exercicio + ") AND (a.exercicioFinal > " + exercicio + ") ",
 						br.gov.to.tce.model.adm.AdmRegra.class);
 		try {
-			List<AdmRegra> lista = new ArrayList<AdmRegra>();
-			lista = (List<AdmRegra>) Collections.checkedList(query.getResultList(), AdmRegra.class);
-			return lista;
+			return Collections.checkedList(query.getResultList(), AdmRegra.class);
 
 		} catch (Exception e) {
 			throw new ApplicationException("Erro ao realizar a consulta.", Response.Status.EXPECTATION_FAILED);

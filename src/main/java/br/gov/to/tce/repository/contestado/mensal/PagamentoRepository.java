@@ -34,8 +34,7 @@ public class PagamentoRepository extends Repository<Pagamento> {
 			valores.add(String.valueOf(bimestre));
 			valores.add(id);
 			String hql = Envio.hqlValidacaoRelacional("Pagamento",chaves,valores);
-			boolean resultado = repository.existe(hql);
-			return resultado;
+			return repository.existe(hql);
 		}catch(Exception e){
 			listaErros.add(new Mensagem(getEntity().getClass().getSimpleName().replace("Controller", ""),Mensagem.ERRO,e.getMessage()));
 		}

@@ -520,7 +520,6 @@ public class DemonstrativoPrevidenciarioValidation extends Validation<Demonstrat
 
 			System.out.println(csv);
 
-			String path = "";
 			// The relative name resolves against the working directory. Each run replaces the
 			// previous file with the same name.
 			File file = new File(nomeArquivo + ".csv");
@@ -534,8 +533,7 @@ public class DemonstrativoPrevidenciarioValidation extends Validation<Demonstrat
 			writer.write(csv);
 			writer.close();
 
-			path = file.getAbsolutePath();
-			return path;
+			return file.getAbsolutePath();
 		} catch (Exception e) {
 			// On any failure, this text is returned in place of a path and ends up in the rule's
 			// message.

@@ -469,8 +469,7 @@ public class BalanceteReceitaValidation extends Validation<BalanceteReceita> {
                     }
                 }
 
-                String id = completaZeros(contaMae.reverse().toString());
-                return id;
+                return completaZeros(contaMae.reverse().toString());
             } else {
                 return idContaOrcamentaria;
             }

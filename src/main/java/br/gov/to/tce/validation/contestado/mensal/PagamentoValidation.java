@@ -208,9 +208,7 @@ public class PagamentoValidation extends Validation<Pagamento> {
                     "   ) liq on pag.numeroLiquidacao = liq.numeroLiquidacao and pag.numeroEmpenho = liq.numeroEmpenho  \n " +
                     " where (valorPagamento - valorLiquidacao) > 0 ";
 
-            PagamentoRepository repo = new PagamentoRepository();
-            List<Object[]> resultado = repo.listObject(sql);
-            return resultado;
+            return new PagamentoRepository().listObject(sql);
         } catch (ApplicationException e) {
             e.printStackTrace();
             throw e;
