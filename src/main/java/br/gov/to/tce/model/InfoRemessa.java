@@ -74,8 +74,8 @@ public class InfoRemessa implements Serializable, Cloneable {
 
 	public InfoRemessa() {}
 
-	public InfoRemessa(AdmFilaRecebimento resultado) {
-		this.filaRecebimento = resultado;
+	public InfoRemessa(AdmFilaRecebimento filaRecebimento) {
+		this.filaRecebimento = filaRecebimento;
 	}
 
 	public int getRelatoria() {

@@ -68,8 +68,8 @@ public class DocumentoAproveitamento implements Serializable {
 	return aproveitamento;
     }
 
-    public void setAproveitamento(Aproveitamento Aproveitamento) {
-	this.aproveitamento = Aproveitamento;
+    public void setAproveitamento(Aproveitamento aproveitamento) {
+	this.aproveitamento = aproveitamento;
     }
 
     public Integer getStatus() {

@@ -134,8 +134,8 @@ public class AdmissaoEnvio implements Serializable {
 		return cnpjUnidadeGestora;
 	}
 
-	public void setCnpjUnidadeGestora(String cnpjEmpresaOrganizadora) {
-		this.cnpjUnidadeGestora = cnpjEmpresaOrganizadora;
+	public void setCnpjUnidadeGestora(String cnpjUnidadeGestora) {
+		this.cnpjUnidadeGestora = cnpjUnidadeGestora;
 	}
 
 	public String getProcesso() {

@@ -129,8 +129,8 @@ public class ConcursoEnvio implements Serializable {
 		return processoPai;
 	}
 
-	public void setProcessoPai(String privatePai) {
-		this.processoPai = privatePai;
+	public void setProcessoPai(String processoPai) {
+		this.processoPai = processoPai;
 	}
 
 	/**

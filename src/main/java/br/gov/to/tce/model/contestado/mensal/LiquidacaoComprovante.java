@@ -177,9 +177,9 @@ public class LiquidacaoComprovante extends DefaultEntity {
 		private final int valor;
 	    private final String label;
 
-	    private Fase(int valorOpcao, String labelObcao) {
+	    private Fase(int valorOpcao, String labelOpcao) {
 	       this.valor = valorOpcao;
-	       this.label = labelObcao;
+	       this.label = labelOpcao;
 	    }
 
 	    public Integer getValor() {

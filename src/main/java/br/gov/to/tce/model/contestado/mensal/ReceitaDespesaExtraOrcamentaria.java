@@ -123,8 +123,8 @@ public class ReceitaDespesaExtraOrcamentaria extends DefaultEntity {
 		return sinal;
 	}
 
-	public void setSinal(Integer tipo) {
-		sinal = tipo;
+	public void setSinal(Integer sinal) {
+		this.sinal = sinal;
 	}
 
 	

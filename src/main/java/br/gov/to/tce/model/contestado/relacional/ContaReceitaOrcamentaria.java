@@ -44,17 +44,17 @@ public class ContaReceitaOrcamentaria extends ContaReceitaDespesa implements Ser
 	}
 	
 	// Only the id, nome and tipo are set here, and infoRemessa stays null.
-	public ContaReceitaOrcamentaria(String idContaReceitaOrcamentaria2, String nome, String tipo) {
+	public ContaReceitaOrcamentaria(String idContaReceitaOrcamentaria, String nome, String tipo) {
 
-		idContaReceitaOrcamentaria = idContaReceitaOrcamentaria2;
+		this.idContaReceitaOrcamentaria = idContaReceitaOrcamentaria;
 
 		super.setNome (nome);
 		super.setTipo (tipo);
 	}
 
-	public ContaReceitaOrcamentaria(String idContaReceitaOrcamentaria2) {
+	public ContaReceitaOrcamentaria(String idContaReceitaOrcamentaria) {
 		super();
-		idContaReceitaOrcamentaria = idContaReceitaOrcamentaria2;
+		this.idContaReceitaOrcamentaria = idContaReceitaOrcamentaria;
 	}
 
 	public static long getSerialVersionUID() {
@@ -65,16 +65,16 @@ public class ContaReceitaOrcamentaria extends ContaReceitaDespesa implements Ser
 		return this.idContaReceitaOrcamentaria;
 	}
 
-	public void setIdContaReceitaOrcamentaria(String idContaReceitaOrcamentaria2) {
-		this.idContaReceitaOrcamentaria = idContaReceitaOrcamentaria2;
+	public void setIdContaReceitaOrcamentaria(String idContaReceitaOrcamentaria) {
+		this.idContaReceitaOrcamentaria = idContaReceitaOrcamentaria;
 	}
 
 	public InfoRemessa getInfoRemessa() {
 		return getChave();
 	}
 
-	public void setInfoRemessa(InfoRemessa infoRemessa2) {
-		setChave(infoRemessa2);
+	public void setInfoRemessa(InfoRemessa infoRemessa) {
+		setChave(infoRemessa);
 	}
 
 }

@@ -52,22 +52,22 @@ public class Programa extends DefaultEntity implements Serializable {
 		super();
 	}
 		
-	public Programa(String idPrograma2, String nome, String objetivo2, String publicoAlvo2) {
+	public Programa(String idPrograma, String nome, String objetivo, String publicoAlvo) {
 		super();
 
 		// Both string constructors clear chave explicitly, while the BigInteger constructor below
 		// sets only the id.
 		setChave (null);
-		idPrograma = idPrograma2;
+		this.idPrograma = idPrograma;
 		this.nome = nome;
-		objetivo = objetivo2;
-		publicoAlvo = publicoAlvo2;
+		this.objetivo = objetivo;
+		this.publicoAlvo = publicoAlvo;
 	}
 
-	public Programa(String idPrograma2) {
+	public Programa(String idPrograma) {
 		super();
 		setChave (null);
-		idPrograma = idPrograma2;
+		this.idPrograma = idPrograma;
 	}
 	
 	/**
@@ -86,8 +86,8 @@ public class Programa extends DefaultEntity implements Serializable {
 		return this.idPrograma;
 	}
 
-	public void setIdPrograma(String idPrograma2) {
-		this.idPrograma = idPrograma2;
+	public void setIdPrograma(String idPrograma) {
+		this.idPrograma = idPrograma;
 	}
 
 	public String getNome() {
@@ -102,16 +102,16 @@ public class Programa extends DefaultEntity implements Serializable {
 		return this.objetivo;
 	}
 
-	public void setObjetivo(String objetivo2) {
-		this.objetivo = objetivo2;
+	public void setObjetivo(String objetivo) {
+		this.objetivo = objetivo;
 	}
 
 	public String getPublicoAlvo() {
 		return this.publicoAlvo;
 	}
 
-	public void setPublicoAlvo(String publicoAlvo2) {
-		this.publicoAlvo = publicoAlvo2;
+	public void setPublicoAlvo(String publicoAlvo) {
+		this.publicoAlvo = publicoAlvo;
 	}
 
 }

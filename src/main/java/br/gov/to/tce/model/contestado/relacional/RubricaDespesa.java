@@ -42,9 +42,9 @@ public class RubricaDespesa extends ContaReceitaDespesa implements Serializable 
 	}
 
 	// infoRemessa stays null, and nome and tipo go through the ContaReceitaDespesa setters.
-	public RubricaDespesa(String idRubricaDespesa2, String nome, String tipo) {
+	public RubricaDespesa(String idRubricaDespesa, String nome, String tipo) {
 
-		idRubricaDespesa = idRubricaDespesa2;
+		this.idRubricaDespesa = idRubricaDespesa;
 
 		super.setNome (nome);
 		super.setTipo (tipo);
@@ -54,13 +54,13 @@ public class RubricaDespesa extends ContaReceitaDespesa implements Serializable 
 		return getChave();
 	}
 
-	public void setInfoRemessa(InfoRemessa infoRemessa2) {
-		setChave(infoRemessa2);
+	public void setInfoRemessa(InfoRemessa infoRemessa) {
+		setChave(infoRemessa);
 	}
 
-	public RubricaDespesa(String idRubricaDespesa2) {
+	public RubricaDespesa(String idRubricaDespesa) {
 		super();
-		idRubricaDespesa = idRubricaDespesa2;
+		this.idRubricaDespesa = idRubricaDespesa;
 	}
 
 	public static long getSerialVersionUID() {
@@ -71,8 +71,8 @@ public class RubricaDespesa extends ContaReceitaDespesa implements Serializable 
 		return this.idRubricaDespesa;
 	}
 
-	public void setIdRubricaDespesa(String idRubricaDespesa2) {
-		this.idRubricaDespesa = idRubricaDespesa2;
+	public void setIdRubricaDespesa(String idRubricaDespesa) {
+		this.idRubricaDespesa = idRubricaDespesa;
 	}
 
 	
