@@ -130,7 +130,7 @@ public class RemessaAP extends SicapRemessa {
             if (SicapFactory.modo() == SicapFactory.ModoAplicacao.ANALISADORAP) {
                 // Only ANALISADORAP loads the static tables. They are read with validation
                 // switched off, and the previous flag is put back afterwards.
-                boolean naoValida = validarDados;
+                boolean validarDadosAnterior = validarDados;
                 validarDados = false;
 
                 currentPkg = "br.gov.to.tce.model.ap.estatico";
@@ -139,7 +139,7 @@ public class RemessaAP extends SicapRemessa {
                     salvar(caminho, clazz);
                     addRelacional(clazz);
                 }
-                validarDados = naoValida;
+                validarDados = validarDadosAnterior;
             }
 
             System.out.println("br.gov.to.tce.model.ap.relacional");

@@ -656,12 +656,12 @@ public class Envio {
 	/**
 	 * Método para compactar arquivos xml localizados em um caminho
 	 *
-	 * @param pathh
+	 * @param caminho
 	 * @param zipFile
 	 */
-	public static void compactar(String pathh, String zipFile) {
+	public static void compactar(String caminho, String zipFile) {
 		try {
-			File path = new File(pathh);
+			File path = new File(caminho);
 			if (path.isDirectory()) {
 				if (new File(zipFile).exists()) {
 					new File(zipFile).delete();
@@ -670,7 +670,7 @@ public class Envio {
 				ZipOutputStream zipOut = new ZipOutputStream(fos);
 				for (String srcFile : path.list()) {
 					if (!zipFile.contains(srcFile)) {
-						File fileToZip = new File(pathh + barra + srcFile);
+						File fileToZip = new File(caminho + barra + srcFile);
 						FileInputStream fis = new FileInputStream(fileToZip);
 						ZipEntry zipEntry = new ZipEntry(fileToZip.getName());
 						zipOut.putNextEntry(zipEntry);
@@ -991,7 +991,7 @@ public class Envio {
 		}
 
 		File arquivoFile = new File(arquivo);
-		StringBuffer a = new StringBuffer();
+		StringBuffer conteudo = new StringBuffer();
 		if (arquivoFile.exists()) {
 			try {
 
@@ -1000,14 +1000,14 @@ public class Envio {
 
 				String line;
 				while ((line = in.readLine()) != null) {
-					a.append(line);
+					conteudo.append(line);
 				}
 				in.close();
 			} catch (IOException e) {
-				return a.toString();
+				return conteudo.toString();
 			}
 		}
-		return a.toString();
+		return conteudo.toString();
 	}
 
 	/**
@@ -1034,12 +1034,12 @@ public class Envio {
 	public static String convertISOtoUTF8(String palavra) {
 		if (palavra == null)
 			return "";
-		byte[] utf8bytes = palavra.getBytes();
-		Charset utf8charset = Charset.forName("ISO-8859-1");
-		Charset iso88591charset = Charset.forName("UTF-8");
-		String string = new String(utf8bytes, utf8charset);
-		byte[] iso88591bytes = string.getBytes(iso88591charset);
-		return new String(iso88591bytes, iso88591charset);
+		byte[] bytesPalavra = palavra.getBytes();
+		Charset charsetIso = Charset.forName("ISO-8859-1");
+		Charset charsetUtf8 = Charset.forName("UTF-8");
+		String string = new String(bytesPalavra, charsetIso);
+		byte[] bytesUtf8 = string.getBytes(charsetUtf8);
+		return new String(bytesUtf8, charsetUtf8);
 	}
 
 	/**

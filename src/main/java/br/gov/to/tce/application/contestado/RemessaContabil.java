@@ -236,11 +236,11 @@ public class RemessaContabil extends SicapRemessa {
         {
             // The record count is appended to arquivoAtual only while the repository's error list
             // is copied, then the plain name is restored.
-            String arquivoAual = SicapRemessa.arquivoAtual;
+            String arquivoOriginal = SicapRemessa.arquivoAtual;
             SicapRemessa.arquivoAtual += "(" + li.size() + " registros)";
             // The collected errors are replaced by this repository's list.
             setErros((List<Mensagem>) JayReflection.getObject(object, "listaErros"));
-            SicapRemessa.arquivoAtual = arquivoAual;
+            SicapRemessa.arquivoAtual = arquivoOriginal;
         }
 
         return li;

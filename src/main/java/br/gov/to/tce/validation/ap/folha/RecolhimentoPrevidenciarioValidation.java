@@ -44,18 +44,18 @@ public class RecolhimentoPrevidenciarioValidation extends Validation<Recolhiment
 
     public void RegraRecPrev1_v1(RemessaAP objeto) throws ApplicationException {
         ValidaRemessaValidation.setAndamento("Verificando RegraRecPrev1_v1");
-        Object ug = null;
+        Object quantidade = null;
 
         try {
-            ug = new UnidadeGestoraRepository().findNative("Select count(1) From  RecolhimentoPrevidenciario r "
+            quantidade = new UnidadeGestoraRepository().findNative("Select count(1) From  RecolhimentoPrevidenciario r "
                     + "join    inforemessa i on i.chave = r.chave "
                     + "where r.houvePagamento = " + RecolhimentoPrevidenciario.HouvePagamento.SIM.getValor()
                     + " and    i.idUnidadeGestora = '" + RemessaAP.idUnidadeGestora + "'"
                     + " and    i.remessa =   " + objeto.getRemessa().getRemessa());
-            if (ug == null || Integer.parseInt(ug.toString()) == 0)
+            if (quantidade == null || Integer.parseInt(quantidade.toString()) == 0)
                 return;
 
-            ug = new UnidadeGestoraRepository().findNative("Select count(1) "
+            quantidade = new UnidadeGestoraRepository().findNative("Select count(1) "
                     + "From RecolhimentoPrevidenciario r "
                     + " left join    UnidadeGestora u on r.cnpjOrgaoDestino = u.id "
                     + "join    inforemessa i on i.chave = r.chave "
@@ -63,7 +63,7 @@ public class RecolhimentoPrevidenciarioValidation extends Validation<Recolhiment
                     + " and    i.idUnidadeGestora = '" + RemessaAP.idUnidadeGestora + "'"
                     + " and    i.remessa =   " + objeto.getRemessa().getRemessa());
 
-            if (ug != null && Integer.parseInt(ug.toString()) > 0) {
+            if (quantidade != null && Integer.parseInt(quantidade.toString()) > 0) {
                 objeto.getErros()
                         .add(new Mensagem("RecolhimentoPrevidenciario.xml", Mensagem.ERRO, "Informe uma unidade gestora válida para o campo 'cnpjOrgaoDestino'."));
             }

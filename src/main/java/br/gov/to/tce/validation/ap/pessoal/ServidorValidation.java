@@ -128,8 +128,8 @@ public class ServidorValidation extends Validation<Servidor> {
 			if(resultado != null && resultado.length() > 5) {
 				String erro = "SER2 - Servidores desligados devem ter sido enviados pelas unidades gestora de origem para que seja possível o envio por um RPPS: \n Valores encontrados: \n  ";
 
-				String [] teste = resultado.replace("[", "").replace("]", "").split(", ");
-				for (String s : teste) {
+				String [] cpfsRetornados = resultado.replace("[", "").replace("]", "").split(", ");
+				for (String s : cpfsRetornados) {
 					erro += "cpfServidor: " + s + "; \n ";
 				}
 				erro = ValidaRemessaValidation.mensagemCompletarTamanho(resultadoCpfs,erro);

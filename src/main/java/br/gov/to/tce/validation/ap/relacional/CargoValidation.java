@@ -44,9 +44,9 @@ public class CargoValidation extends Validation<Cargo> {
 			}
 		}
 		
-		// isCargoValido returns true when a listed word is found, and that raises the error.
+		// contemPalavraProibida returns true when a listed word is found, and that raises the error.
 		// Accents are stripped and case is raised first, so "Pensão" and "pensao" both match.
-		if(isCargoValido(removerAcentos(objeto.getNomeCargo()).toUpperCase())) {
+		if(contemPalavraProibida(removerAcentos(objeto.getNomeCargo()).toUpperCase())) {
 			super.getListMessages().add(new Mensagem(objeto.getClass().getSimpleName() + ".xml", Mensagem.ERRO, "O nome do cargo não pode conter as seguintes palavras: Aposentadoria, Pensão e Recondução. Nome informado : " + objeto.getNomeCargo()));
 		}
 	}
@@ -54,7 +54,7 @@ public class CargoValidation extends Validation<Cargo> {
 	/**
 	 * Each word must stand alone. Because of \b, "APOSENTADORIAS" does not match.
 	 */
-	private boolean isCargoValido (String nome) {
+	private boolean contemPalavraProibida (String nome) {
 		String regexAposentadoria = "\\bAPOSENTADORIA\\b";
 		String regexPensao = "\\bPENSAO\\b";
 		String regexPensionista = "\\bPENSIONISTA\\b";
