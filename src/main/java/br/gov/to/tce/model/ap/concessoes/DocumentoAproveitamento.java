@@ -140,7 +140,7 @@ public class DocumentoAproveitamento implements Serializable {
      * NaoInformado is 1 and Informado is 2. toString returns that number, so "1" or "2" is what
      * string conversion yields, not the constant name.
      */
-    public static enum Status implements DefaultEnum<DocumentoAposentadoria.Status>, Serializable {
+    public static enum Status implements DefaultEnum<Status>, Serializable {
 
 	NaoInformado(1, "Não Informado"),
 	Informado(2, "Informado");

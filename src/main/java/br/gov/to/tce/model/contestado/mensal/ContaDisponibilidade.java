@@ -328,7 +328,7 @@ public class ContaDisponibilidade extends DefaultEntity{
 	}
 	
 	// Codes run from 1 to 6 and then jump to 9; 7 and 8 are not defined.
-	public enum Tipo implements DefaultEnum<Banco> {
+	public enum Tipo implements DefaultEnum<Tipo> {
 	    Caixa(1, "1-Caixa"),
 	    BancoContaMovimento(2, "2-Banco Conta Movimento"),
 	    BancoContaAplicacao(3, "3-Banco Conta Aplica\u00e7\u00e3o"),

@@ -110,7 +110,7 @@ public class LiquidacaoTransferencia extends DefaultEntity {
 	 * Codes run from 4 (Cisao) to 7 (Outros), with nothing from 1 to 3. toString gives the code,
 	 * e.g. "6" for Incorporacao.
 	 */
-	public static enum Motivo implements DefaultEnum<EmpenhoTransferencia.Motivo> {
+	public static enum Motivo implements DefaultEnum<Motivo> {
 		Cisao(4, "4 - Cisão"),
 		Fusao(5, "5 - Fusão"),
 		Incorporacao(6, "6 - Incorporação"),
