@@ -44,7 +44,7 @@ public class DemonstrativoPrevidenciarioValidation extends Validation<Demonstrat
 
 		// The null test on getRegimePrevidencia must stay before the == 1 comparison, because that
 		// comparison unboxes the Integer.
-		if (objeto.getAliquotaRatFap() == null && objeto.getRegimePrevidencia() != null && objeto.getRegimePrevidencia() == 1)
+		if (objeto.getAliquotaRatFap() == null && objeto.getRegimePrevidencia() != null && objeto.getRegimePrevidencia() == DemonstrativoPrevidenciario.RegimePrevidencia.RGPS.getValor().intValue())
 			super.getListMessages().add(new Mensagem(objeto.getClass().getSimpleName() + ".xml", Mensagem.ERRO,
 					"Para demostrativos previdenciários com regime previdenciario 1-RGPS, o campo aliquotaRatFap não pode ser nulo.( Chave: cnpj = " + objeto.getCnpj()
 							+ ", periodoReferencia = " + objeto.getPeriodoReferencia() + ")"));

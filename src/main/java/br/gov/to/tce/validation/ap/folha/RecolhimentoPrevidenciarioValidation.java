@@ -22,7 +22,7 @@ public class RecolhimentoPrevidenciarioValidation extends Validation<Recolhiment
         }
 
         super.setModel(objeto);
-        if ((objeto.getHouvePagamento() != null) && ("1".equals(objeto.getHouvePagamento()))) {
+        if ((objeto.getHouvePagamento() != null) && (String.valueOf(RecolhimentoPrevidenciario.HouvePagamento.SIM.getValor()).equals(objeto.getHouvePagamento()))) {
 
             if ((objeto.getAnoCompetencia() == null)
                     || (objeto.getMesCompetencia() == null)

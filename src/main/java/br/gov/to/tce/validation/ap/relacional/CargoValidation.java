@@ -39,7 +39,7 @@ public class CargoValidation extends Validation<Cargo> {
 			}
 			
 			// Only vinculoCargo 1 requires vencimentoFinal.
-			if(objeto.getVinculoCargo() == 1 && !"11937".equals(objeto.getIdCargoNome()) && objeto.getVencimentoFinal() == null) {
+			if(objeto.getVinculoCargo() == Cargo.VinculoCargo.Efetivo.getValor().intValue() && !"11937".equals(objeto.getIdCargoNome()) && objeto.getVencimentoFinal() == null) {
 				super.getListMessages().add(new Mensagem(objeto.getClass().getSimpleName() + ".xml", Mensagem.ERRO, "Para cargos efetivos o campo 'vencimentoFinal' não pode ser nulo. Cargo: " + objeto.getCodigoCargo()));
 			}
 		}

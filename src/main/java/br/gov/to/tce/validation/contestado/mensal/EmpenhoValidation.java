@@ -57,7 +57,7 @@ public class EmpenhoValidation extends Validation<Empenho> {
         // and is skipped for fase 5. In any other file the year must be earlier, since those
         // records are restos a pagar.
         if("empenho".equalsIgnoreCase(RemessaContabil.arquivoAtual)) {
-            if (ano != objeto.getChave().getExercicio() && objeto.getFase()!=5) {
+            if (ano != objeto.getChave().getExercicio() && objeto.getFase() != Empenho.Fase.TransferenciaRecebida.getValor()) {
                 getListMessages().add(new Mensagem(RemessaContabil.arquivoAtual+".xml", Mensagem.AVISO, 
                             "Os 4 primeiros  dígitos do campo 'numeroEmpenho' se referem ao ano de criação do empenho e ele deve ser igual ao do período de envio: " +
                             "ano 'numeroEmpenho' - " + ano +
