@@ -6,7 +6,6 @@ import br.gov.to.tce.util.JayReflection;
 
 import java.util.List;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;

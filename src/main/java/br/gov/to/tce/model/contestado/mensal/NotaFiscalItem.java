@@ -8,7 +8,6 @@ import br.gov.to.tce.model.contestado.relacional.Item;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.JoinColumn;

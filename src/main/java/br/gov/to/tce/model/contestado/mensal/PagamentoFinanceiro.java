@@ -11,7 +11,6 @@ import br.gov.to.tce.model.contestado.relacional.FonteRecurso;
 import java.math.BigDecimal;
 import java.sql.Date;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.JoinColumn;
@@ -38,8 +37,7 @@ public class PagamentoFinanceiro extends DefaultEntity {
 	@JayValNotNull(message = "O Campo 'idFonteRecurso' não pode ser nulo!")
 	public String idFonteRecurso;
 
-	// Removing this payment does not remove the referenced
-	// FonteRecurso.
+	// Removing this payment does not remove the referenced FonteRecurso.
 	@ManyToOne
 	@JoinColumn(name = "idFonteRecurso")
 	@JayValNotNull(message = "O Campo 'idFonteRecurso' não pode ser nulo!")
@@ -122,8 +120,7 @@ public class PagamentoFinanceiro extends DefaultEntity {
 	@JayValNotNull(message = "O Campo 'idContaContabil' não pode ser nulo!")
 	public String idContaContabil;
 	
-	// Removing this payment does not remove the referenced
-	// ContaContabil.
+	// Removing this payment does not remove the referenced ContaContabil.
 	@ManyToOne
 	@JoinColumn(name = "idContaContabil")
 	@JayValNotNull(message = "O Campo 'idContaContabil' não pode ser nulo!")

@@ -13,7 +13,6 @@ import br.gov.to.tce.model.contestado.relacional.FonteRecurso;
 import java.math.BigDecimal;
 import java.sql.Date;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.JoinColumn;

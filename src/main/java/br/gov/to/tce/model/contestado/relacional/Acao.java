@@ -9,7 +9,6 @@ import br.gov.to.tce.util.Util;
 
 import java.math.BigInteger;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.JoinColumn;
