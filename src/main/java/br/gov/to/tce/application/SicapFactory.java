@@ -142,11 +142,7 @@ public class SicapFactory {
         return emf;
     }
     public EntityManager getNewInstanceEM() {
-        if (emf==null) {
-            if (isModoImport()) inicializarModoImport();
-            else criarDbAnalisador();
-        }
-        return emf.createEntityManager();
+        return getEMF().createEntityManager();
     }
     public static void clearCacheEMF(){
         emf.getCache().evictAll();
