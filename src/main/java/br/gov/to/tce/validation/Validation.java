@@ -158,6 +158,25 @@ public abstract class Validation<T> {
         }
     }
 
+    /**
+     * Single quotes are doubled so that a value placed inside a quoted SQL literal cannot end the
+     * literal early. For example, a'b becomes a''b. Null is returned as null, and string
+     * concatenation then writes it as the text null.
+     */
+    protected static String textoSql(String valor) {
+        return valor == null ? null : valor.replace("'", "''");
+    }
+
+    // The year in the first four characters of a numeroEmpenho or numeroLiquidacao. A null,
+    // shorter or non-numeric value gives 0, which the callers' range checks report.
+    protected static int anoDoNumero(String numero) {
+        try {
+            return Integer.parseInt(numero.substring(0, 4));
+        } catch (NullPointerException | StringIndexOutOfBoundsException | NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static List<String> getRelacionais(Integer exercicio, Integer remessa, boolean insert) {
         List<String> lista = insert ? RelacionaisInsert : RelacionaisDelete;
         if (remessa == (exercicio <= 2024 ? 1 : 0)) {

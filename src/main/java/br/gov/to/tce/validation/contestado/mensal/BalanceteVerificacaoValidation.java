@@ -105,15 +105,6 @@ public class BalanceteVerificacaoValidation extends Validation<BalanceteVerifica
 	}
 
 
-	/**
-	 * Single quotes are doubled so that a value placed inside a quoted SQL literal cannot end the
-	 * literal early. For example, a'b becomes a''b. Null is returned as null, and string
-	 * concatenation then writes it as the text null.
-	 */
-	private static String textoSql(String valor) {
-		return valor == null ? null : valor.replace("'", "''");
-	}
-
 	public void RegraBV1_v1(RemessaContabil classeSicap ) throws ApplicationException {
 		// Up to exercício 2024 the opening remessa is numbered 1; from 2025 it is numbered 0.
 		// Every remessa boundary in this class shifts by one in the same way: 2→1, 13→12, 14→13,

@@ -32,12 +32,7 @@ public class EmpenhoValidation extends Validation<Empenho> {
         
         // The first four characters of numeroEmpenho are read as the year. A null, shorter or
         // non-numeric value is taken as year 0, which the range check below reports.
-        int ano;
-        try {
-            ano = Integer.parseInt(objeto.getNumeroEmpenho().substring(0, 4));
-        } catch (NullPointerException | StringIndexOutOfBoundsException | NumberFormatException e) {
-            ano = 0;
-        }
+        int ano = anoDoNumero(objeto.getNumeroEmpenho());
 
         Date data = new Date();
         // Years from 1980 through the current year from Date.getAno are accepted.

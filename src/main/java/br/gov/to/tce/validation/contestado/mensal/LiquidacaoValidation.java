@@ -25,12 +25,7 @@ public class LiquidacaoValidation extends Validation<Liquidacao>{
 	public void validate(Liquidacao objeto) throws ValidationException {
 		super.setModel(objeto);
 		
-		int ano;
-		try {
-			ano = Integer.parseInt(objeto.getNumeroLiquidacao().substring(0, 4));
-		} catch (NullPointerException | StringIndexOutOfBoundsException | NumberFormatException e) {
-			ano = 0;
-		}
+		int ano = anoDoNumero(objeto.getNumeroLiquidacao());
 		Date data = new Date();
 		if (ano < 1980 || ano > data.getAno()){
 			super.getListMessages().add(new Mensagem(RemessaContabil.arquivoAtual  + ".xml", Mensagem.ERRO, "Os 4 primeiros  dígitos do campo 'numeroLiquidacao' se referem ao ano de criação do empenho: 'numeroLiquidacao' - " + objeto.getNumeroLiquidacao() + "." + getKey())); // Validando o campo "numeroLiquidacao" da classe 'Liquidacao'
@@ -73,12 +68,12 @@ public class LiquidacaoValidation extends Validation<Liquidacao>{
 		}
 		StringBuilder sql = new StringBuilder();
 		sql.append( "select liq.numeroEmpenho from Liquidacao liq inner join InfoRemessa ir on ir.chave = liq.chave ");
-		sql.append( "where ir.idUnidadeGestora = '" + escaparAspas(objeto.getRemessa().getIdUnidadeGestora()) + "'        \n");
+		sql.append( "where ir.idUnidadeGestora = '" + textoSql(objeto.getRemessa().getIdUnidadeGestora()) + "'        \n");
 		sql.append( "  and ir.exercicio = " + objeto.getRemessa().getExercicio() + "  ");
 		sql.append( " and ir.remessa = " + objeto.getRemessa().getRemessa() + " ");
 		sql.append( " EXCEPT select distinct emp.numeroEmpenho " );
 		sql.append( "from Empenho emp inner join InfoRemessa ir2 on ir2.chave = emp.chave " );
-		sql.append( "where ir2.idUnidadeGestora = '" + escaparAspas(objeto.getRemessa().getIdUnidadeGestora()) + "'        \n");
+		sql.append( "where ir2.idUnidadeGestora = '" + textoSql(objeto.getRemessa().getIdUnidadeGestora()) + "'        \n");
 		sql.append( "  and ir2.exercicio = " + objeto.getRemessa().getExercicio() + " ");
 
 		List<Object[]> lista = new LiquidacaoRepository().listObject(sql.toString());
@@ -207,14 +202,14 @@ public class LiquidacaoValidation extends Validation<Liquidacao>{
 					"   from    (        Select distinct l.numeroLiquidacao            From Liquidacao as l            \n" + 
 					"           INNER JOIN InfoRemessa as i ON l.chave = i.chave        Where         i.exercicio = " + objeto.getRemessa().getExercicio() + 
 					"         and            i.remessa = " + objeto.getRemessa().getRemessa() + 
-					"         and            i.idUnidadeGestora = '" + escaparAspas(objeto.getRemessa().getIdUnidadeGestora()) + "'        \n" + 
+					"         and            i.idUnidadeGestora = '" + textoSql(objeto.getRemessa().getIdUnidadeGestora()) + "'        \n" + 
 					"   ) liqFiltro  join            \n" + 
 					"   (        Select  l.numeroEmpenho, l.numeroLiquidacao,   \n" + 
 					"           sum(case when l.fase = 2 then l.valor * -1 else l.valor end) as valorLiquidacao      \n" + 
 					"           From Liquidacao as l            \n" + 
 					"           INNER JOIN InfoRemessa as i ON l.chave = i.chave        Where         i.exercicio = " + objeto.getRemessa().getExercicio() + 
 					"         and            i.remessa = " + objeto.getRemessa().getRemessa() + 
-					"         and            i.idUnidadeGestora = '" + escaparAspas(objeto.getRemessa().getIdUnidadeGestora()) + "'        \n" + 
+					"         and            i.idUnidadeGestora = '" + textoSql(objeto.getRemessa().getIdUnidadeGestora()) + "'        \n" + 
 					"       group by  l.numeroEmpenho, l.numeroLiquidacao         having sum(case when l.fase = 1 then l.valor else l.valor * -1 end) <> 0    ) liq on liqFiltro.numeroLiquidacao = liq.numeroLiquidacao join            \n" + 
 					"   (                     \n" + 
 					"           select numeroEmpenho, sum(valorEmpenho) as valorEmpenho        from        (    select numeroEmpenho, sum(valorEmpenho) as valorEmpenho                   \n" + 
@@ -223,7 +218,7 @@ public class LiquidacaoValidation extends Validation<Liquidacao>{
 					"   From Empenho as l                    INNER JOIN InfoRemessa as i ON l.chave = i.chave      \n" + 
 					"   Where         i.exercicio = " + objeto.getRemessa().getExercicio() + 
 					"         and        i.remessa <= " + objeto.getRemessa().getRemessa() + 
-					"         and        i.idUnidadeGestora = '" + escaparAspas(objeto.getRemessa().getIdUnidadeGestora()) + "'        \n" + 
+					"         and        i.idUnidadeGestora = '" + textoSql(objeto.getRemessa().getIdUnidadeGestora()) + "'        \n" + 
 					"   \n" + 
 					"   union all    \n" + 
 					"   \n" + 
@@ -231,7 +226,7 @@ public class LiquidacaoValidation extends Validation<Liquidacao>{
 					"   From EmpenhoMovimento as l            INNER JOIN InfoRemessa as i ON l.chave = i.chave      \n" + 
 					"   Where         i.exercicio = " + objeto.getRemessa().getExercicio() + 
 					"                  and i.remessa <= " + objeto.getRemessa().getRemessa() + 
-					"         and        i.idUnidadeGestora = '" + escaparAspas(objeto.getRemessa().getIdUnidadeGestora()) + "'   group by l.numeroEmpenho, valor  \n" + 
+					"         and        i.idUnidadeGestora = '" + textoSql(objeto.getRemessa().getIdUnidadeGestora()) + "'   group by l.numeroEmpenho, valor  \n" + 
 					"   ) as g       group by numeroEmpenho        ) as gg \n" + 
 					"       group by numeroEmpenho\n" + 
 					"   ) as e on e.numeroEmpenho = liq.numeroEmpenho    \n" + 
@@ -243,10 +238,6 @@ public class LiquidacaoValidation extends Validation<Liquidacao>{
 			e.printStackTrace();
 		}
 		return new ArrayList<>();
-	}
-	
-	private static String escaparAspas(String valor) {
-		return valor == null ? null : valor.replace("'", "''");
 	}
 	
 }

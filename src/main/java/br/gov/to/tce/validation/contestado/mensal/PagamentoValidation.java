@@ -27,12 +27,7 @@ public class PagamentoValidation extends Validation<Pagamento> {
             getListMessages().add(
                     new Mensagem(objeto.getClass().getSimpleName() + ".xml", Mensagem.ERRO,                        "S? ? poss?vel o envio de Pagamentos na 7? Remessa de dados de Empenhos de restos a pagar."
                             + this.getKey()));
-        int ano;
-        try {
-            ano = Integer.parseInt(objeto.getNumeroEmpenho().substring(0, 4));
-        } catch (NullPointerException | StringIndexOutOfBoundsException | NumberFormatException e) {
-            ano = 0;
-        }
+        int ano = anoDoNumero(objeto.getNumeroEmpenho());
         if (ano > 2019)
             validarNumeroProcesso(objeto.getNumeroProcesso());
         validateModel();
