@@ -21,8 +21,8 @@ public class InformacaoAtualizacaoRepository extends Repository<InformacaoAtuali
 
 	/**
 	 * The query runs on a new repository instance with its own EntityManager, closed afterwards,
-	 * and then this instance's em, if still open, is closed. limite is passed to list. Any error becomes an
-	 * ApplicationException with status NO_CONTENT.
+	 * and then this instance's em, if still open, is closed. limite is passed to list. Any error
+	 * becomes an ApplicationException with status NO_CONTENT.
 	 */
 	public List<InformacaoAtualizacao> getDados(int limite) throws ApplicationException {
 		List<InformacaoAtualizacao> list = null;

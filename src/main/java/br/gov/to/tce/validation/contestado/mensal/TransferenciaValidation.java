@@ -47,8 +47,7 @@ public class TransferenciaValidation extends Validation<Transferencia> {
 
             ValidaRemessaValidation.setAndamento("Verificando RegraNumeroLancamento");
 
-            String query = "" +
-                    "SELECT numeroLancamento, count(*) " +
+            String query = "SELECT numeroLancamento, count(*) " +
                     " from Transferencia o " +
                     " INNER JOIN InfoRemessa i ON o.chave = i.chave " +
                     " where i.exercicio=" + objeto.getRemessa().getExercicio() +
