@@ -75,14 +75,17 @@ class RemessaContabilTest {
     @ParameterizedTest
     @CsvSource(delimiter = '|', quoteCharacter = '"', value = {
             // a required balance left out is reported, the record is not lost to an exception
-            "BalanceteVerificacao.xml|<saldoAnteriorContaDevedora>5000.00</saldoAnteriorContaDevedora>||O Campo 'saldoAnteriorContaDevedora' não pode ser nulo!",
+            "mensal/BalanceteVerificacao.xml|<saldoAnteriorContaDevedora>5000.00</saldoAnteriorContaDevedora>||O Campo 'saldoAnteriorContaDevedora' não pode ser nulo!",
             // debits in Movimento Contábil above the balancete's debit movement
-            "MovimentoContabil.xml|<identificador>D</identificador><data>2024-02-15</data><valor>1500.00|<identificador>D</identificador><data>2024-02-15</data><valor>1600.00|BV22 - O MovimentoContaDevedora"})
-    void variantesDaMensal(String arquivo, String de, String para, String mensagem, @TempDir Path pasta) throws Exception {
-        FileUtils.copyDirectory(Path.of(MENSAL).toFile(), pasta.toFile());
+            "mensal/MovimentoContabil.xml|<identificador>D</identificador><data>2024-02-15</data><valor>1500.00|<identificador>D</identificador><data>2024-02-15</data><valor>1600.00|BV22 - O MovimentoContaDevedora",
+            // an analytic revenue account whose source is 0000000000
+            "abertura/LoaReceita.xml|<idFonteRecurso>15000000000000</idFonteRecurso>|<idFonteRecurso>0000000000</idFonteRecurso>|LOR2 - É obrigatório preencher o campo 'idFonteRecurso'"})
+    void variantesDasRemessas(String arquivo, String de, String para, String mensagem, @TempDir Path pasta) throws Exception {
+        FileUtils.copyDirectory(Path.of(ABERTURA).toFile(), pasta.resolve("abertura").toFile());
+        FileUtils.copyDirectory(Path.of(MENSAL).toFile(), pasta.resolve("mensal").toFile());
         Path xml = pasta.resolve(arquivo);
         Files.writeString(xml, Files.readString(xml).replace(de, para == null ? "" : para));
-        String saida = partida(ABERTURA, pasta.toString());
+        String saida = partida(pasta.resolve("abertura").toString(), pasta.resolve("mensal").toString());
         assertTrue(saida.contains(mensagem), saida);
     }
 

@@ -53,6 +53,8 @@ public class LoaReceitaValidation extends Validation<LoaReceita> {
                     "LOR2 - É obrigatório preencher o campo 'idFonteRecurso' no arquivo BalanceteReceita quando a conta for do tipo analítica. Caso contrário, deve-se informar apenas '000000000', lembrando que deve existir esse recurso no arquivo RecursoVinculado." + chave));
         }
 
+        this.getListMessages().addAll(erros);
+
         // This runs whether or not LOR2 matched.
         this.validateModel();
     }
