@@ -91,6 +91,8 @@ class RemessaAPTest {
             "Aposentadoria.xml|<reversao>0</reversao>|<reversao>1</reversao><dataReversao>2021-01-10</dataReversao>|Para os 'reversao' = true",
             // weekly hours 6 (88, Outros) described as 00
             "FolhaPagamento.xml|<jornadaSemanal>4</jornadaSemanal>|<jornadaSemanal>6</jornadaSemanal><descricaoJornadaSemanal>00</descricaoJornadaSemanal>|Para a 'jornadaSemanal' = 88(Outros)",
+            // item 9203 without its social security rate and base, the income tax base filled
+            "FolhaPagamento.xml|<codigoFolhaItem>002</codigoFolhaItem>|<codigoFolhaItem>9203</codigoFolhaItem><baseDescontoIr>500.00</baseDescontoIr>|Para o 'codigoFolhaItem' = '9203' os campos",
             // no InfoRemessa.xml: a message, not a stack trace
             "InfoRemessa.xml|||Não foi encontrado nenhum registro no arquivo inforemessa!"})
     void variantesDaAmostra(String arquivo, String de, String para, String mensagem, @TempDir Path pasta) throws Exception {

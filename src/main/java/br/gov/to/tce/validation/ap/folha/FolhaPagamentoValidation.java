@@ -221,7 +221,7 @@ public class FolhaPagamentoValidation extends Validation<FolhaPagamento> {
                 "         inner join InfoRemessa ir on fp.chave = ir.chave\n" +
                 "where ir.chave = '" + escaparSql(remessa.getRemessa().getChave()) + "'" +
                 "   and codigoFolhaItem = '9203'\n" +
-                "  and baseDescontoIr is null";
+                "  and (aliquotaDescontoPrevidenciario is null or baseDescontoPrevidenciario is null)";
 
         List<Object[]> resultado = new FolhaPagamentoRepository().listObject(query);
 
