@@ -39,12 +39,12 @@ public class SessionCustomizerColumn extends DynamicHelper.SessionCustomizer {
                             DatabaseField field = (DatabaseField) association.getValue();
                             field.setName(field.getName());
                             // The target attribute is the first one in the aggregate's descriptor
-                            // whose name matches the association key, ignoring case. The field is
-                            // re-registered under that attribute and the old key is removed.
+                            // whose name matches the association key, ignoring case. The old key is
+                            // removed and the field is re-registered under that attribute.
                             for (DatabaseMapping attrMapping : session.getDescriptor(((AggregateObjectMapping) mapping).getReferenceClass()).getMappings()) {
                                 if (attrMapping.getAttributeName().equalsIgnoreCase((String) association.getKey())) {
-                                    ((AggregateObjectMapping) mapping).addFieldTranslation(field, attrMapping.getAttributeName());
                                     ((AggregateObjectMapping) mapping).getAggregateToSourceFields().remove(association.getKey());
+                                    ((AggregateObjectMapping) mapping).addFieldTranslation(field, attrMapping.getAttributeName());
                                     break;
                                 }
                             }
