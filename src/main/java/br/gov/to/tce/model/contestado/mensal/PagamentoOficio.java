@@ -23,7 +23,7 @@ import javax.validation.constraints.Size;
  * different key.
  */
 @Entity
-@SicapKey(keys = "numeroEmpenho, numeroLiquidacao, numeroPagamento, data, valor, fase", relationship = "Credor")
+@SicapKey(keys = "numeroPagamento, data, valor, fase", relationship = "Credor")
 public class PagamentoOficio extends DefaultEntity {
 	
 	private static final long serialVersionUID = -7329352734136088509L;
