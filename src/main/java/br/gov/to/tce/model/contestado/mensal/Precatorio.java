@@ -36,8 +36,7 @@ public class Precatorio extends DefaultEntity {
 	private Integer tipo;
 	
 	/**
-	 * origem has no JayValNotNull, so null validates. getOrigem unboxes the value and throws
-	 * NullPointerException while origem is null.
+	 * origem has no JayValNotNull, so null validates, and getOrigem returns null while it is unset.
 	 */
 	@JayValEnum
 	private Integer origem;	
@@ -85,11 +84,11 @@ public class Precatorio extends DefaultEntity {
 		this.tipo = tipo;
 	}	
 
-	public int getOrigem() {
+	public Integer getOrigem() {
 		return origem;
 	}
 
-	public void setOrigem(int origem) {
+	public void setOrigem(Integer origem) {
 		this.origem = origem;
 	}
 
